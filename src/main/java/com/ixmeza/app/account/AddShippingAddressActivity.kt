@@ -31,8 +31,8 @@ class AddShippingAddressActivity : AppCompatActivity() {
     private lateinit var ctx: Context
     private val ADD_NEW_ADDRESS = 1000
     private var fromCheckout = false
-    private val addressUtils = APIClient.client.create(AddressUtils::class.java)
-    private val checkoutUtils = APIClient.client.create(CheckoutUtils::class.java)
+    private val addressUtils = APIClient.getClient().create(AddressUtils::class.java)
+    private val checkoutUtils = APIClient.getClient().create(CheckoutUtils::class.java)
     private val app = Globals()
     var zoneItems : MutableList<String> = mutableListOf()
     var cityItems : MutableList<String> = mutableListOf()

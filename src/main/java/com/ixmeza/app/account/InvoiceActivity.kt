@@ -127,7 +127,7 @@ class InvoiceActivity : AppCompatActivity() {
 
                                 if (orderDetails.totals != null) {
                                     if (orderDetails.totals!!.size > 0) {
-                                        invoiceTotalsAdapter!!.setInvoiceTotals(orderDetails.totals!!)
+                                        invoiceTotalsAdapter!!.invoiceTotals = orderDetails.totals!!
                                         invoiceTotalsAdapter!!.notifyDataSetChanged()
                                     }
                                 }

@@ -159,7 +159,7 @@ class LoyaltySummaryActivity : AppCompatActivity() {
                         // Views may only be touched on the main thread.
                         GlobalScope.launch(Dispatchers.Main) {
                             // The adapter gets the same list instance it was built with.
-                            adapter!!.setLoyaltyObjects(loyaltyObjects)
+                            adapter!!.loyaltyObjects = loyaltyObjects
                             adapter!!.notifyDataSetChanged()
 
                             // The empty label replaces the list when no rows have loaded.

@@ -154,7 +154,7 @@ class PurchaseHistoryActivity : AppCompatActivity() {
                 GlobalScope.launch(Dispatchers.Main){
                     // The adapter gets the whole accumulated list, so every row is redrawn after
                     // each page.
-                    adapter.setHistoryObjects(this@PurchaseHistoryActivity.historyObjects)
+                    adapter.historyObjects = this@PurchaseHistoryActivity.historyObjects
                     adapter.notifyDataSetChanged()
                     // The no-data label replaces the list only when nothing at all has loaded.
                     if(this@PurchaseHistoryActivity.historyObjects.size == 0){

@@ -194,16 +194,16 @@ class ShippingAddressActivity : AppCompatActivity() {
 
                 app.hideLoader()
                 // Any other response keeps the current list and shows no message.
-                if (response.success == 1 && response.getData() != null) {
+                if (response.success == 1 && response.data != null) {
 
-                    val addresses = response.getData().getAddresses()
+                    val addresses = response.data.addresses
 
                     // the list and adapter are touched on the main thread only
                     GlobalScope.launch(Dispatchers.Main) {
                         // The field is given a new list rather than filling the old one, so the
                         // adapter has to be handed the new reference before it is notified.
                         shippingAddresses = addresses!!
-                        adapter!!.setShippingAddresses(shippingAddresses)
+                        adapter!!.shippingAddresses = shippingAddresses
                         adapter!!.notifyDataSetChanged()
                     }
                 }
@@ -214,7 +214,7 @@ class ShippingAddressActivity : AppCompatActivity() {
                     // The HTTP error body is parsed as the same response type so its first error
                     // can be shown; if parsing fails, the generic error is shown instead.
                     val errorResponse = gson.fromJson(e.response()?.errorBody()?.string(), GetAddressesResponse::class.java)
-                    app.displayError(ctx!!, errorResponse.getError()?.get(0).toString())
+                    app.displayError(ctx!!, errorResponse.error?.get(0).toString())
                 } catch (e: Exception) {
                     app.displayGenericError(ctx!!)
                 }
@@ -248,7 +248,7 @@ class ShippingAddressActivity : AppCompatActivity() {
                 try {
                     val gson = Gson()
                     val errorResponse = gson.fromJson(e.response()?.errorBody()?.string(), DeleteAddressResponse::class.java)
-                    app.displayError(ctx!!, errorResponse.getError()?.get(0).toString())
+                    app.displayError(ctx!!, errorResponse.error?.get(0).toString())
                 } catch (e: Exception) {
                     app.displayGenericError(ctx!!)
                 }
@@ -298,7 +298,7 @@ class ShippingAddressActivity : AppCompatActivity() {
                 try {
                     val gson = Gson()
                     val errorResponse = gson.fromJson(e.response()?.errorBody()?.string(), UpdateAddressResponse::class.java)
-                    app.displayError(ctx!!, errorResponse.getError()?.get(0).toString())
+                    app.displayError(ctx!!, errorResponse.error?.get(0).toString())
                 } catch (e: Exception) {
                     app.displayGenericError(ctx!!)
                 }

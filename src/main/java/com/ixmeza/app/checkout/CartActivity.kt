@@ -149,7 +149,7 @@ class CartActivity : AppCompatActivity() {
                             binding.cartSubtotalValue.text = "₱ " + formattedRawTotal;
                             // The field was just reassigned to a new list, so the adapter must be
                             // handed this reference; it still holds the list it was built with.
-                            adapter.setCartProductObjects(cartProductObjects)
+                            adapter.cartProductObjects = cartProductObjects
                             adapter.notifyDataSetChanged()
                         }
 

@@ -39,6 +39,7 @@ import com.ixmeza.app.utils.Globals
 import com.ixmeza.app.utils.MyRequestBuilder
 import java.io.IOException
 import java.text.DecimalFormat
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -53,8 +54,8 @@ class CheckoutActivity: AppCompatActivity() {
      * checkoutUtils parses JSON into response models. checkoutTextUtils is used only by
      * callConfirmOrder, which returns the raw body as a String.
      */
-    private val checkoutUtils = APIClient.client.create(CheckoutUtils::class.java)
-    private val checkoutTextUtils = APIClient.textClient.create(CheckoutUtils::class.java)
+    private val checkoutUtils = APIClient.getClient().create(CheckoutUtils::class.java)
+    private val checkoutTextUtils = APIClient.getTextClient().create(CheckoutUtils::class.java)
     val app = Globals()
     lateinit var ctx:Context
     lateinit var binding: ActivityCheckoutBinding
@@ -149,7 +150,7 @@ class CheckoutActivity: AppCompatActivity() {
                 title(R.string.delivery_instructions_title)
                 // allowEmpty lets the user clear the instructions. prefill shows the current text.
                 // The value is sent later together with the shipping method body.
-                input(hintRes = R.string.placeholder_delivery_instructions, prefill = inputtedDeliveryInstructions, allowEmpty = true, callback = deliveryInstructionsCallback(this@CheckoutActivity))
+                input(hintRes = R.string.placeholder_delivery_instructions, prefill = inputtedDeliveryInstructions, allowEmpty = true, callback = DeliveryInstructionsListener(this@CheckoutActivity))
                 positiveButton(R.string.btn_save)
                 negativeButton(R.string.btn_cancel)
             }
@@ -323,8 +324,7 @@ class CheckoutActivity: AppCompatActivity() {
                                         selectedIndex = counter
 
                                         GlobalScope.launch(Dispatchers.Main) {
-                                            showSelectedShippingAddress(
-                                                this@CheckoutActivity,
+                                            showShippingAddress(
                                                 address
                                             )
                                         }
@@ -344,7 +344,7 @@ class CheckoutActivity: AppCompatActivity() {
                                 }
 
                                 GlobalScope.launch(Dispatchers.Main) {
-                                    showShippingAddressList(this@CheckoutActivity, stringAddresses, selectedIndex)
+                                    ShippingAddressBinder(this@CheckoutActivity, Ref.ObjectRef<List<String>>().also { it.element = stringAddresses }, Ref.IntRef().also { it.element = selectedIndex })()
                                 }
                             }
                         }
@@ -414,12 +414,12 @@ class CheckoutActivity: AppCompatActivity() {
                 app.hideLoader()
 
                 if (response.success == 1) {
-                    response.data?.let {
+                    response.data?.also {
                         // "[]" means no method ships to this address. The chain stops here, and
                         // payment methods are never loaded.
                         if (it == "[]") {
                             GlobalScope.launch(Dispatchers.Main) {
-                                showNoShippingMethods(this@CheckoutActivity)
+                                ShippingMethodsHider(this@CheckoutActivity)()
                             }
                         }
                         else {
@@ -462,10 +462,10 @@ class CheckoutActivity: AppCompatActivity() {
                             selectedShippingMethodIndex = 0
 
                             GlobalScope.launch(Dispatchers.Main) {
-                                showShippingMethodList(
+                                ShippingMethodBinder(
                                     this@CheckoutActivity,
-                                    stringShippingMethods
-                                )
+                                    Ref.ObjectRef<List<String>>().also { it.element = stringShippingMethods }
+                                )()
                             }
 
                             if (selectedShippingMethod != "") {
@@ -520,7 +520,7 @@ class CheckoutActivity: AppCompatActivity() {
 
                         // The map entries are sorted with paymentMethodComparator and then their
                         // keys are dropped. paymentMethods holds only the values, in sorted order.
-                        data?.toList()?.sortedWith(paymentMethodComparator())?.forEach { (_, method) ->
+                        data?.toList()?.sortedWith(PaymentMethodComparator<PaymentMethodObject>())?.forEach { (_, method) ->
                             paymentMethods.add(method)
                         }
 
@@ -531,7 +531,7 @@ class CheckoutActivity: AppCompatActivity() {
                         adapter = PaymentMethodListAdapter(paymentMethods)
 
                         GlobalScope.launch(Dispatchers.Main) {
-                            showPaymentMethods(this@CheckoutActivity)
+                            setUpPaymentMethods()
                         }
                     }
                 }
@@ -570,7 +570,8 @@ class CheckoutActivity: AppCompatActivity() {
                 if (response.success == 1) {
                     response.data?.let {
                         GlobalScope.launch(Dispatchers.Main) {
-                            showOrderOverview(this@CheckoutActivity, it)
+                            updateOrderOverview(it)
+                            ShowRedeemedPointsAction(this@CheckoutActivity, it)()
                         }
                     }
                 }
@@ -591,7 +592,7 @@ class CheckoutActivity: AppCompatActivity() {
 
                 // This is launched before success is checked, so it runs on both branches.
                 GlobalScope.launch(Dispatchers.Main) {
-                    showCouponApplied(this@CheckoutActivity)
+                    ClearPromoCodeAction(this@CheckoutActivity)()
                 }
 
                 if (response.success == 1) {
@@ -682,7 +683,7 @@ class CheckoutActivity: AppCompatActivity() {
                     redeemedPoints = pointsToRedeem
 
                     GlobalScope.launch(Dispatchers.Main) {
-                        showRewardRedeemed(this@CheckoutActivity)
+                        RedeemRewardUpdater(this@CheckoutActivity)()
                     }
 
                     doConfirmOrderOverview(sessionId)
@@ -722,7 +723,7 @@ class CheckoutActivity: AppCompatActivity() {
                     redeemedPoints = 0
 
                     GlobalScope.launch(Dispatchers.Main) {
-                        showRewardCleared(this@CheckoutActivity)
+                        ResetRewardLabelAction(this@CheckoutActivity)()
                     }
 
                     doConfirmOrderOverview(sessionId)
@@ -758,7 +759,7 @@ class CheckoutActivity: AppCompatActivity() {
                 GlobalScope.launch(Dispatchers.Main) {
                     // The raw text body from checkoutTextUtils is handed to showOrderConfirmed
                     // without parsing.
-                    showOrderConfirmed(this@CheckoutActivity, response)
+                    OpenPaymentAction(this@CheckoutActivity, response)()
                 }
             }
             catch (e: HttpException) {
@@ -785,11 +786,11 @@ class CheckoutActivity: AppCompatActivity() {
     }
 
     private suspend fun callSetPaymentAddress(sessionId: String, params: RequestBody): SetPaymentAddressResponse {
-        return checkoutUtils.setPaymentAddress(sessionId = sessionId, params = params)
+        return checkoutUtils.setPaymentAddress(sessionId = sessionId, parameters = params)
     }
 
     private suspend fun callSetShippingAddress(sessionId: String, params: RequestBody): SetShippingAddressResponse {
-        return checkoutUtils.setShippingAddress(sessionId = sessionId, params = params)
+        return checkoutUtils.setShippingAddress(sessionId = sessionId, parameters = params)
     }
 
     private suspend fun callGetShippingMethods(sessionId: String): GetShippingMethodsResponse {
@@ -797,7 +798,7 @@ class CheckoutActivity: AppCompatActivity() {
     }
 
     private suspend fun callSetShippingMethod(sessionId: String, params: RequestBody): SetShippingMethodResponse {
-        return checkoutUtils.setShippingMethod(sessionId = sessionId, params = params)
+        return checkoutUtils.setShippingMethod(sessionId = sessionId, parameters = params)
     }
 
     private suspend fun callGetPaymentMethods(sessionId: String): GetPaymentMethodsResponse {
@@ -805,7 +806,7 @@ class CheckoutActivity: AppCompatActivity() {
     }
 
     private suspend fun callSetPaymentMethod(sessionId: String, params: RequestBody): SetPaymentMethodResponse {
-        return checkoutUtils.setPaymentMethod(sessionId = sessionId, params = params)
+        return checkoutUtils.setPaymentMethod(sessionId = sessionId, parameters = params)
     }
 
     private suspend fun callConfirmOrderOverview(sessionId: String): OrderOverviewResponse {
@@ -813,7 +814,7 @@ class CheckoutActivity: AppCompatActivity() {
     }
 
     private suspend fun callAddCoupon(sessionId: String, params: RequestBody): AddCouponResponse {
-        return checkoutUtils.addCoupon(sessionId = sessionId, params = params)
+        return checkoutUtils.addCoupon(sessionId = sessionId, parameters = params)
     }
 
     private suspend fun callRemoveCoupon(sessionId: String): RemoveCouponResponse {
@@ -829,7 +830,7 @@ class CheckoutActivity: AppCompatActivity() {
     }
 
     private suspend fun callRedeemReward(sessionId: String, params: RequestBody): RedeemRewardResponse {
-        return checkoutUtils.redeemReward(sessionId = sessionId, params = params)
+        return checkoutUtils.redeemReward(sessionId = sessionId, parameters = params)
     }
 
     private suspend fun callClearReward(sessionId: String): ClearRewardResponse {

@@ -7,9 +7,6 @@ import android.widget.TextView
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
-import com.afollestad.materialdialogs.negativeButton
-import com.afollestad.materialdialogs.positiveButton
-import com.afollestad.materialdialogs.title
 import com.ixmeza.app.R
 import com.ixmeza.app.models.OrderOverviewObject
 
@@ -26,7 +23,7 @@ class RedeemPointsClickListener(val orderOverview: OrderOverviewObject, val acti
                     .title(R.string.loyalty_rewards)
                     .customView(R.layout.module_loyalty, scrollable = true)
                     .positiveButton(R.string.btn_redeem, click = RedeemCustomPointsAction(activity))
-                    .negativeButton(R.string.btn_reset, click = ResetRewardAction(activity)).show()
+                    .negativeButton(R.string.btn_reset, click = ResetRewardAction(activity)).also { it.show() }
 
             val customView = materialDialog.getCustomView()
             customView.findViewById<TextView>(R.id.currentPointsValue)?.text = totalPoints.toString()

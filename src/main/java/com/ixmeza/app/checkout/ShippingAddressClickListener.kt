@@ -3,7 +3,6 @@ package com.ixmeza.app.checkout
 import android.view.View
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.list.listItemsSingleChoice
-import com.afollestad.materialdialogs.title
 import com.ixmeza.app.R
 import com.ixmeza.app.utils.MyRequestBuilder
 import kotlin.jvm.internal.Ref

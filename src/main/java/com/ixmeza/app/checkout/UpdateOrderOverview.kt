@@ -38,10 +38,18 @@ fun CheckoutActivity.updateOrderOverview(orderOverview: OrderOverviewObject) {
         GlobalScope.launch (Dispatchers.Main) {
             runOnUiThread{
                 hideSpinningButton(btnConfirmOrder, btnTextConfirmOrder)
-                letsGoButton.visibility = View.VISIBLE
+                placeOrderBtn.visibility = View.VISIBLE
                 orderErrorText.visibility = View.GONE
                 backToCheckoutButton.visibility = View.GONE
             }
         }
     }
+}
+
+/**
+ * Takes a spinning button and its text off the screen.
+ */
+fun hideSpinningButton(button: View, text: View) {
+    button.visibility = View.GONE
+    text.visibility = View.GONE
 }

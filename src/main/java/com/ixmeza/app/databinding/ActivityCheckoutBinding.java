@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
 import com.ixmeza.app.R;
 
 /**
- * Holds typed references to 30 views of the activity_checkout layout. Instances exist only after
+ * Holds typed references to 34 views of the activity_checkout layout. Instances exist only after
  * every one of them was found, so each public field is non-null for the binding's lifetime.
  */
 public final class ActivityCheckoutBinding implements ViewBinding {
@@ -28,6 +28,15 @@ public final class ActivityCheckoutBinding implements ViewBinding {
 
   @NonNull
   public final Button applyPromoCodeBtn;
+
+  @NonNull
+  public final Button backToCheckoutButton;
+
+  @NonNull
+  public final RelativeLayout btnConfirmOrder;
+
+  @NonNull
+  public final TextView btnTextConfirmOrder;
 
   @NonNull
   public final Button continueBtn;
@@ -55,6 +64,9 @@ public final class ActivityCheckoutBinding implements ViewBinding {
 
   @NonNull
   public final RecyclerView orderDetailsRecyclerView;
+
+  @NonNull
+  public final TextView orderErrorText;
 
   @NonNull
   public final ConstraintLayout orderOverviewSection;
@@ -122,12 +134,14 @@ public final class ActivityCheckoutBinding implements ViewBinding {
    * still compile.
    */
   private ActivityCheckoutBinding(@NonNull LinearLayout rootView,
-      @NonNull Button applyPromoCodeBtn, @NonNull Button continueBtn,
+      @NonNull Button applyPromoCodeBtn, @NonNull Button backToCheckoutButton,
+      @NonNull RelativeLayout btnConfirmOrder, @NonNull TextView btnTextConfirmOrder,
+      @NonNull Button continueBtn,
       @NonNull Button createShippingAddress, @NonNull RelativeLayout henrysPoints,
       @NonNull TextView henrysPointsTitle, @NonNull TextView henrysPointsValue,
       @NonNull TextView loyaltyRewardsLabel, @NonNull LinearLayout loyaltySection,
       @NonNull Button orderDetailsBtn, @NonNull RecyclerView orderDetailsRecyclerView,
-      @NonNull ConstraintLayout orderOverviewSection, @NonNull TextView orderSummaryLabel,
+      @NonNull TextView orderErrorText, @NonNull ConstraintLayout orderOverviewSection, @NonNull TextView orderSummaryLabel,
       @NonNull RecyclerView overviewRecyclerView, @NonNull TextView paymentMethodLabel,
       @NonNull ConstraintLayout paymentMethodSection, @NonNull Button placeOrderBtn,
       @NonNull TextView promoCodeLabel, @NonNull LinearLayout promoCodeSection,
@@ -139,6 +153,9 @@ public final class ActivityCheckoutBinding implements ViewBinding {
       @NonNull TextView txtShippingMethod, @NonNull TextView txtUseRewardsPoints) {
     this.rootView = rootView;
     this.applyPromoCodeBtn = applyPromoCodeBtn;
+    this.backToCheckoutButton = backToCheckoutButton;
+    this.btnConfirmOrder = btnConfirmOrder;
+    this.btnTextConfirmOrder = btnTextConfirmOrder;
     this.continueBtn = continueBtn;
     this.createShippingAddress = createShippingAddress;
     this.henrysPoints = henrysPoints;
@@ -148,6 +165,7 @@ public final class ActivityCheckoutBinding implements ViewBinding {
     this.loyaltySection = loyaltySection;
     this.orderDetailsBtn = orderDetailsBtn;
     this.orderDetailsRecyclerView = orderDetailsRecyclerView;
+    this.orderErrorText = orderErrorText;
     this.orderOverviewSection = orderOverviewSection;
     this.orderSummaryLabel = orderSummaryLabel;
     this.overviewRecyclerView = overviewRecyclerView;
@@ -222,6 +240,24 @@ public final class ActivityCheckoutBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.backToCheckoutButton;
+      Button backToCheckoutButton = ViewBindings.findChildViewById(rootView, id);
+      if (backToCheckoutButton == null) {
+        break missingId;
+      }
+
+      id = R.id.btnConfirmOrder;
+      RelativeLayout btnConfirmOrder = ViewBindings.findChildViewById(rootView, id);
+      if (btnConfirmOrder == null) {
+        break missingId;
+      }
+
+      id = R.id.btnTextConfirmOrder;
+      TextView btnTextConfirmOrder = ViewBindings.findChildViewById(rootView, id);
+      if (btnTextConfirmOrder == null) {
+        break missingId;
+      }
+
       id = R.id.continueBtn;
       Button continueBtn = ViewBindings.findChildViewById(rootView, id);
       if (continueBtn == null) {
@@ -275,6 +311,12 @@ public final class ActivityCheckoutBinding implements ViewBinding {
       id = R.id.order_details_recycler_view;
       RecyclerView orderDetailsRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (orderDetailsRecyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.orderErrorText;
+      TextView orderErrorText = ViewBindings.findChildViewById(rootView, id);
+      if (orderErrorText == null) {
         break missingId;
       }
 
@@ -399,12 +441,13 @@ public final class ActivityCheckoutBinding implements ViewBinding {
         break missingId;
       }
 
-      // Reached only when all 30 lookups succeeded. The cast throws ClassCastException if the
+      // Reached only when all 34 lookups succeeded. The cast throws ClassCastException if the
       // layout root is not a LinearLayout.
-      return new ActivityCheckoutBinding((LinearLayout) rootView, applyPromoCodeBtn, continueBtn,
+      return new ActivityCheckoutBinding((LinearLayout) rootView, applyPromoCodeBtn,
+          backToCheckoutButton, btnConfirmOrder, btnTextConfirmOrder, continueBtn,
           createShippingAddress, henrysPoints, henrysPointsTitle, henrysPointsValue,
           loyaltyRewardsLabel, loyaltySection, orderDetailsBtn, orderDetailsRecyclerView,
-          orderOverviewSection, orderSummaryLabel, overviewRecyclerView, paymentMethodLabel,
+          orderErrorText, orderOverviewSection, orderSummaryLabel, overviewRecyclerView, paymentMethodLabel,
           paymentMethodSection, placeOrderBtn, promoCodeLabel, promoCodeSection, resetPromoCodeBtn,
           shippingAddressOverviewLabel, shippingAddressOverviewValue, shippingMethodLabel,
           shippingMethodSection, shippingSection, txtDeliveryInstructions, txtPaymentMethod,

@@ -28,7 +28,7 @@ import java.io.IOException
 class BrowseFragment : Fragment() {
     var ctx: Context? = null
     lateinit var binding: FragmentBrowseBinding
-    private val categoryUtils = APIClient.client.create(CategoryUtils::class.java)
+    private val categoryUtils = APIClient.getClient().create(CategoryUtils::class.java)
     private val categories = arrayListOf<CategoryObject>()
 
     override fun onCreate(savedInstanceState: Bundle?) {

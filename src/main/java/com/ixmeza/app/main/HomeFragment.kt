@@ -249,7 +249,7 @@ class HomeFragment : Fragment(), BaseSliderView.OnSliderClickListener {
                             // Two categories per row, so the row count rounds up: 5 categories
                             // give ceil(5 / 2.0) = 3 rows, and the last row holds only a left
                             // cell.
-                            val categoriesCount = ceil((categoryResponse!!.data.size) / 2.0).toInt()
+                            val categoriesCount = ceil((categoryResponse!!.data!!.size) / 2.0).toInt()
                             for (level0 in 0 until categoriesCount) {
                                 val inflater =
                                     ctx!!.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
@@ -264,7 +264,7 @@ class HomeFragment : Fragment(), BaseSliderView.OnSliderClickListener {
                                 // The third argument makes the "&amp;" match ignore case, so
                                 // "&AMP;" also becomes "&".
                                 category1Text.text =
-                                    categoryResponse!!.data[level0 * 2].name.replace(
+                                    categoryResponse!!.data!![level0 * 2].name.replace(
                                         "&amp;",
                                         "&",
                                         true
@@ -272,7 +272,7 @@ class HomeFragment : Fragment(), BaseSliderView.OnSliderClickListener {
                                 // Category thumbnails are squares of a quarter of the screen
                                 // width, so 1080 px gives 270 px.
                                 Glide.with(ctx!!.applicationContext)
-                                    .load(Uri.parse(categoryResponse!!.data[level0 * 2].image))
+                                    .load(Uri.parse(categoryResponse!!.data!![level0 * 2].image))
                                     .override(
                                         (screenWidth / 4.0).toInt(),
                                         (screenWidth / 4.0).toInt()
@@ -285,7 +285,7 @@ class HomeFragment : Fragment(), BaseSliderView.OnSliderClickListener {
                                     val intent = Intent(ctx, ProductListActivity::class.java)
                                     intent.putExtra(
                                         "subcategory",
-                                        categoryResponse!!.data[finalLevel01 * 2] as Serializable
+                                        categoryResponse!!.data!![finalLevel01 * 2] as Serializable
                                     )
                                     startActivity(intent)
                                 }
@@ -294,19 +294,19 @@ class HomeFragment : Fragment(), BaseSliderView.OnSliderClickListener {
                                 // With 5 categories, row 2 asks for index 5, which is past the
                                 // end, so the else branch adds the half-filled row and leaves the
                                 // loop.
-                                if ((level0 * 2 + 1) < categoryResponse!!.data.size) {
+                                if ((level0 * 2 + 1) < categoryResponse!!.data!!.size) {
                                     val category2Image =
                                         rowSubMenu.findViewById(R.id.categoryImage2) as ImageView
                                     val category2Text =
                                         rowSubMenu.findViewById(R.id.categoryText2) as TextView
                                     category2Text.text =
-                                        categoryResponse!!.data[level0 * 2 + 1].name.replace(
+                                        categoryResponse!!.data!![level0 * 2 + 1].name.replace(
                                             "&amp;",
                                             "&",
                                             true
                                         )
                                     Glide.with(ctx!!.applicationContext)
-                                        .load(Uri.parse(categoryResponse!!.data[level0 * 2 + 1].image))
+                                        .load(Uri.parse(categoryResponse!!.data!![level0 * 2 + 1].image))
                                         .override(
                                             (screenWidth / 4.0).toInt(),
                                             (screenWidth / 4.0).toInt()
@@ -319,7 +319,7 @@ class HomeFragment : Fragment(), BaseSliderView.OnSliderClickListener {
                                         val intent = Intent(ctx, ProductListActivity::class.java)
                                         intent.putExtra(
                                             "subcategory",
-                                            categoryResponse!!.data[finalLevel02 * 2 + 1] as Serializable
+                                            categoryResponse!!.data!![finalLevel02 * 2 + 1] as Serializable
                                         )
                                         startActivity(intent)
                                     }

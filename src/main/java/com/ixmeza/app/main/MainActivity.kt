@@ -120,7 +120,7 @@ class MainActivity : AppCompatActivity() {
      */
     override fun onResume() {
         super.onResume()
-        if (app.getUser(ctx!!).is_logged_in()) {
+        if (app.getUser(ctx!!).is_logged_in) {
             doGetCartCount(app.getSessionId(ctx!!))
             // Set only on the success path below, so the push id is sent at most once per activity
             // instance. A recreated activity sends it again.

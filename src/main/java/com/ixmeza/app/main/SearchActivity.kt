@@ -85,7 +85,7 @@ class SearchActivity : AppCompatActivity() {
         super.onResume()
         // The badge is refreshed on every resume, and only for logged-in users, so returning from
         // another screen shows the current count.
-        if (app.getUser(ctx!!).is_logged_in()) {
+        if (app.getUser(ctx!!).is_logged_in) {
             doGetCartCount(app.getSessionId(ctx!!))
         }
     }
@@ -214,7 +214,7 @@ class SearchActivity : AppCompatActivity() {
                     // The outer coroutine runs off the main thread, so the adapter and view
                     // visibility are only changed inside this main-dispatcher launch.
                     GlobalScope.launch(Dispatchers.Main) {
-                        adapter!!.setProducts(products)
+                        adapter!!.products = products
                         adapter!!.notifyDataSetChanged()
                         if (products.size == 0) {
                             binding.noDataLabel.visibility = View.VISIBLE

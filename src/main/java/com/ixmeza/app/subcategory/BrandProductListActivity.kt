@@ -46,8 +46,8 @@ class BrandProductListActivity : AppCompatActivity() {
     private var popupMenu: MaterialPopupMenu? = null
     private val SEARCH_FILTER_CODE: Int = 4000
 
-    private val productUtils: ProductUtils = APIClient.client.create(ProductUtils::class.java)
-    private val cartUtils: CartUtils = APIClient.client.create(CartUtils::class.java)
+    private val productUtils: ProductUtils = APIClient.getClient().create(ProductUtils::class.java)
+    private val cartUtils: CartUtils = APIClient.getClient().create(CartUtils::class.java)
 
     lateinit var binding: ActivityProductListBinding
 
@@ -187,7 +187,7 @@ class BrandProductListActivity : AppCompatActivity() {
                     // This coroutine runs off the main thread, so adapter and view changes are
                     // posted to Dispatchers.Main.
                     GlobalScope.launch(Dispatchers.Main) {
-                        adapter.setProducts(products)
+                        adapter.products = products
                         adapter.notifyDataSetChanged()
 
                         // An empty first page shows the no-data label in place of the list.

@@ -463,7 +463,7 @@ class ProductActivity : AppCompatActivity() {
                 // Populate Labels
                 val bundleNames: List<String> = lazy {
                     val result = ArrayList<String>()
-                    for (bundle in productDetails.bundles) {
+                    for (bundle in productDetails.bundles!!) {
                         result.add(bundle.bundle_name.toLowerCase().capitalizeWords())
                     }
                     result
@@ -479,7 +479,7 @@ class ProductActivity : AppCompatActivity() {
                     override fun data(data: String, position: Int) {
                         val intent = Intent(ctx, ProductActivity::class.java)
                         intent.putExtra(
-                            "productId", productDetails.bundles[position]
+                            "productId", productDetails.bundles!![position]
                                 .bundle_product_id.toInt()
                         )
                         startActivity(intent)
@@ -505,9 +505,9 @@ class ProductActivity : AppCompatActivity() {
                     // This runs only inside the click handler. optionId therefore stays 0, and is
                     // sent as 0 by addToCart, until the add-on sheet has been opened at least
                     // once. Only the first option group is ever offered.
-                    optionId = productDetails.options[0].product_option_id
+                    optionId = productDetails.options!![0].product_option_id
                     val optionValue =
-                        productDetails.options[0].option_value
+                        productDetails.options!![0].option_value
                     for (item in optionValue!!) {
                         val label = "${item.name.toLowerCase().capitalizeWords()} " +
                                 "(₱ ${
@@ -543,7 +543,7 @@ class ProductActivity : AppCompatActivity() {
                             binding.addOnBtn.text =
                                 ctx.getString(R.string.add_ons) + ":\n$data"
                             val optionValue =
-                                productDetails.options[0].option_value
+                                productDetails.options!![0].option_value
                             // The first entry is "No Add-On", so shift back by one
                             addOnId = optionValue!![position - 1].product_option_value_id
                         }

@@ -254,7 +254,7 @@ class ProductListActivity : AppCompatActivity() {
                     // Adapter and view changes are posted to the main thread, because this
                     // coroutine runs on a background dispatcher.
                     GlobalScope.launch (Dispatchers.Main){
-                        adapter!!.setProducts(products)
+                        adapter!!.products = products
                         adapter!!.notifyDataSetChanged()
                         // An empty list hides the recycler and shows the no-data label instead.
                         if (products.size == 0) {
@@ -314,7 +314,7 @@ class ProductListActivity : AppCompatActivity() {
                     }
 
                     GlobalScope.launch (Dispatchers.Main){
-                        adapter!!.setProducts(products)
+                        adapter!!.products = products
                         adapter!!.notifyDataSetChanged()
                         if (products.size == 0) {
                             binding.noDataLabel.visibility = View.VISIBLE

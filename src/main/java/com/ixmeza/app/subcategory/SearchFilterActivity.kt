@@ -23,7 +23,7 @@ import retrofit2.HttpException
 
 class SearchFilterActivity : AppCompatActivity() {
 
-    private var categoryUtils = APIClient.client.create(CategoryUtils::class.java)
+    private var categoryUtils = APIClient.getClient().create(CategoryUtils::class.java)
     private val app = Globals()
     private lateinit var binding: ActivitySearchFilterBinding
     private var ctx: Context? = null

@@ -18,7 +18,7 @@ class APIClient {
     companion object {
 
         private var retrofit: Retrofit? = null
-        private val API_DOMAIN = "https://www.shop.example"
+        private val API_DOMAIN = System.getProperty("api.domain") ?: "https://www.shop.example"
 
         const val API_KEY_HEADER = "X-Oc-Merchant-Id: YOUR_MERCHANT_ID"
 

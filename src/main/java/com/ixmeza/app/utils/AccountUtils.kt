@@ -52,6 +52,7 @@ interface AccountUtils {
     @Headers(APIClient.API_KEY_HEADER)
     suspend fun updateAccount(@Header("X-Oc-Session") sessionId: String, @Body parameters: RequestBody): UpdateAccountResponse
 
+    @PUT("/api/rest/account/password")
     @Headers(APIClient.API_KEY_HEADER)
     suspend fun changePassword(@Header("X-Oc-Session") sessionId: String, @Body parameters: RequestBody): ChangePasswordResponse
 
