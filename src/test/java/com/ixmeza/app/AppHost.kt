@@ -103,10 +103,22 @@ class AppHost {
         var quiet = 0
         while (System.currentTimeMillis() < end && quiet < 10) {
             looper.idleFor(Duration.ofMillis(40))
+            frame()
             Thread.sleep(15)
             val soon = looper.nextScheduledTaskTime.toMillis() in 1..SystemClock.uptimeMillis() + 1600
-            quiet = if (transitions() || server.busy() || soon) 0 else quiet + 1
+            quiet = if (transitions() || server.busy() || working() || soon) 0 else quiet + 1
         }
+    }
+
+    /** Draws the windows as the screen would, which moves scroll animations (computeScroll) on. */
+    private fun frame() {
+        if (stack.isEmpty()) return
+        for (w in windows()) if (w.width > 0 && w.height > 0) w.draw(Canvas(Bitmap.createBitmap(w.width, w.height, Bitmap.Config.ARGB_8888)))
+    }
+
+    /** The app's coroutines, OkHttp calls and Glide loads that are running now. */
+    private fun working() = Thread.getAllStackTraces().keys.any { t ->
+        t.state == Thread.State.RUNNABLE && listOf("DefaultDispatcher", "OkHttp", "glide").any { t.name.startsWith(it) }
     }
 
     fun waitFor(ms: Long) {
