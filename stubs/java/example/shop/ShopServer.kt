@@ -140,6 +140,9 @@ class ShopServer(private val catalogue: JsonObject) {
     /** True while a call is being answered, and briefly after, while the app reads the answer. */
     fun busy() = inFlight > 0 || System.currentTimeMillis() - answeredAt < 150
 
+    /** The push ids the shop keeps for the customer with [email], as a test reads them. */
+    fun pushIdsOf(email: String): List<String> = customers.values.first { it.email.equals(email, true) }.pushIds
+
     private fun handle(exchange: HttpExchange) {
         inFlight++
         var status = 200
@@ -197,6 +200,8 @@ class ShopServer(private val catalogue: JsonObject) {
         val path = p.joinToString("/")
         return when {
             method == "GET" && path == "session" -> Session(UUID.randomUUID().toString().replace("-", "")).let {
+                // A test may make the shop refuse new sessions (an answer with success 0) by the property shop.session.error.
+                System.getProperty("shop.session.error")?.let { message -> throw Failure(200, message) }
                 sessions[it.id] = it
                 mapOf("session" to it.id)
             }
@@ -209,6 +214,7 @@ class ShopServer(private val catalogue: JsonObject) {
             }
             method == "POST" && path == "fblogin" -> {
                 val s = session ?: throw Failure(400, "Session is missing!")
+                checkFacebookToken(body)
                 val customer = customers.values.find { it.fbId != "" && it.fbId == body.s("fb_id") }
                 if (customer == null) {
                     s.pendingFbId = body.s("fb_id")
@@ -217,6 +223,7 @@ class ShopServer(private val catalogue: JsonObject) {
             }
             method == "POST" && path == "fbregister" -> {
                 if (body.s("fb_id") == "") throw Failure(400, "Facebook id is missing!")
+                checkFacebookToken(body)
                 val customer = newCustomer(body, "")
                 customer.fbId = body.s("fb_id")
                 // The app sends no session here; the session whose Facebook login found no account gets it.
@@ -514,6 +521,11 @@ class ShopServer(private val catalogue: JsonObject) {
         }
     }
 
+    /** The shop asks Facebook whether the token is the user's: the stand-in LoginManager's tokens read "fb-token-<id>". */
+    private fun checkFacebookToken(body: JsonObject) {
+        if (body.s("access_token") != "fb-token-" + body.s("fb_id")) throw Failure(400, "Warning: Facebook could not confirm this login!")
+    }
+
     private fun logIn(session: Session, customer: Customer): Any {
         if (session.customerId != customer.id) clearCheckout(session)
         session.customerId = customer.id
@@ -611,7 +623,8 @@ class ShopServer(private val catalogue: JsonObject) {
         val installment = catalogue.getAsJsonArray("payment_methods").map { it.asJsonObject }.find { it.has("installment_months") }
         val months = installment?.get("installment_months")?.asInt ?: 0
         return mapOf("product_id" to p.get("product_id").asInt, "name" to p.s("name"), "sku" to p.s("sku"), "model" to p.s("model"),
-            "image" to image(p.getAsJsonArray("images")[0].asString, 600, 600),
+            // A product without images: lists show the grey placeholder, its own page gets no image.
+            "image" to (p.getAsJsonArray("images").firstOrNull()?.asString ?: if (details) null else "cccccc")?.let { image(it, 600, 600) },
             "images" to p.getAsJsonArray("images").map { image(it.asString, 600, 600) },
             "price" to p.get("price").asDouble, "description" to p.s("description"), "quantity" to p.get("quantity").asInt,
             "special" to p.get("special").asDouble,
@@ -817,7 +830,8 @@ class ShopServer(private val catalogue: JsonObject) {
 
     private fun image(colour: String, w: Int, h: Int) = "$baseUrl/image/${w}x$h/$colour.png"
 
-    private fun thumb(product: JsonObject) = image(product.getAsJsonArray("images")[0].asString, 200, 200)
+    // A product without images gets the shop's grey placeholder as its thumbnail.
+    private fun thumb(product: JsonObject) = image(product.getAsJsonArray("images").firstOrNull()?.asString ?: "cccccc", 200, 200)
 
     private fun link(link: String) = if (link.startsWith("/")) baseUrl + link else link
 

@@ -2,8 +2,10 @@ package com.ixmeza.app
 
 import android.app.Activity
 import android.content.Context
+import android.content.ComponentName
 import android.content.ContextWrapper
 import android.content.Intent
+import android.content.IntentFilter
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -17,15 +19,18 @@ import android.view.ViewGroup
 import android.view.ViewParent
 import android.view.WindowManager
 import android.view.WindowManagerGlobal
+import android.view.inputmethod.EditorInfo
 import android.webkit.WebView
 import android.widget.AbsSpinner
 import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.google.firebase.messaging.RemoteMessage
 import com.google.firebase.provider.FirebaseInitProvider
 import com.ixmeza.app.utils.FCMService
+import com.jaredrummler.materialspinner.MaterialSpinner
 import example.shop.ShopServer
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -48,18 +53,29 @@ class AppHost {
 
     private val stack = ArrayList<Entry>()
     private var lastToast: String? = null
+    /** The last link handed to another app (the browser). */
+    private var outside: String? = null
     val top: Activity get() = stack.last().activity
+    val closed: Boolean get() = stack.isEmpty()
 
     fun start(): AppHost {
         System.setProperty("api.domain", server.baseUrl)
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
         val app = RuntimeEnvironment.getApplication()
+        // As on a device: an intent no installed app takes throws ActivityNotFoundException, and the
+        // device's browser takes web links.
+        shadowOf(app).checkActivities(true)
+        shadowOf(app.packageManager).addActivityIfNotPresent(BROWSER)
+        shadowOf(app.packageManager).addIntentFilterForActivity(BROWSER, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("https"); addDataScheme("http")
+        })
         launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!, -1)
         settle()
         return this
     }
 
     private fun launch(intent: Intent, requestCode: Int) {
+        if (intent.component?.packageName != RuntimeEnvironment.getApplication().packageName) { outside = intent.dataString; return }
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0) {
             val at = stack.indexOfFirst { it.activity.javaClass == cls }
@@ -67,7 +83,10 @@ class AppHost {
         }
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) while (stack.isNotEmpty()) close(stack.removeAt(stack.size - 1))
         stack.lastOrNull()?.controller?.pause()?.stop()
-        stack.add(Entry(Robolectric.buildActivity(cls, intent).setup(), requestCode))
+        // As on a device, the first frame (which builds the options menu, e.g. its cart badge) comes
+        // before the replies to the calls onResume starts.
+        stack.add(Entry(Robolectric.buildActivity(cls, intent).create().start().postCreate(null).visible()
+            .also { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }.resume().topActivityResumed(true), requestCode))
     }
 
     private fun close(e: Entry) {
@@ -163,8 +182,10 @@ class AppHost {
     }
 
     fun screen(): String {
+        if (stack.isEmpty()) return "== (the app has closed)\n"
         val sb = StringBuilder("== ${top.javaClass.simpleName}\n")
         ShadowToast.getTextOfLatestToast()?.let { if (it != lastToast) sb.append("toast: $it\n"); lastToast = it }
+        outside?.let { sb.append("opened outside the app: $it\n"); outside = null }
         for (w in windows().reversed()) {
             if (w !== top.window.decorView) sb.append("-- window ${w.javaClass.simpleName}\n")
             for (v in visible(w).filter { it.getGlobalVisibleRect(Rect()) }) {
@@ -187,8 +208,18 @@ class AppHost {
             ?: views.firstOrNull { (it as? TextView)?.text?.toString()?.trim()?.equals(key, true) == true }
     }
 
+    /** Child [n] of [group]; for a group holding a ViewPager (a slider), its page [n], brought into view. */
+    private fun child(group: View, n: Int): View {
+        val pager = (group as? ViewPager) ?: (0 until (group as ViewGroup).childCount).map { group.getChildAt(it) }.firstOrNull { it is ViewPager } as ViewPager?
+            ?: return (group as ViewGroup).getChildAt(n)
+        pager.setCurrentItem(n, false); shadowOf(Looper.getMainLooper()).idle()
+        return (0 until pager.childCount).map { pager.getChildAt(it) }.first { it.left == pager.scrollX }
+    }
+
+    /** Taps the view named [key]; "ID/N" taps child N of view ID (page N of a slider). */
     fun tap(key: String) {
-        var v: View = find(key) ?: error("no view '$key'")
+        var v: View = find(key) ?: key.substringBeforeLast('/').let { find(it) }?.let { child(it, key.substringAfterLast('/').toInt()) }
+            ?: error("no view '$key'")
         var p: ViewParent? = v.parent
         while (p is View) {
             if (p is AdapterView<*>) {
@@ -207,12 +238,14 @@ class AppHost {
         when (cmd) {
             "tap" -> tap(arg)
             "type" -> (find(arg.substringBefore(' ')) as EditText).setText(arg.substringAfter(' ', ""))
+            "enter" -> (find(arg) as EditText).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+            "show" -> (find(arg) ?: error("no view '$arg'")).let { it.requestRectangleOnScreen(Rect(0, 0, it.width, it.height), true) }
             "pick" -> {
                 val v = find(arg.substringBefore(' ')) ?: error("no view '$arg'")
                 val item = arg.substringAfter(' ')
                 if (v is AbsSpinner) {
                     v.setSelection((0 until v.adapter.count).first { v.adapter.getItem(it).toString() == item })
-                } else { v.performClick(); settle(); tap(item) }
+                } else { if (v is MaterialSpinner) v.expand() else v.performClick(); settle(); tap(item) }
             }
             "row" -> {
                 val parts = arg.split(' ')
@@ -265,5 +298,6 @@ class AppHost {
     companion object {
         /** One shop stand-in for the JVM: APIClient reads its address once. */
         val server: ShopServer by lazy { ShopServer().also { it.start() } }
+        private val BROWSER = ComponentName("com.android.browser", "com.android.browser.BrowserActivity")
     }
 }

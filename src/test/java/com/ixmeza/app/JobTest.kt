@@ -35,7 +35,7 @@ abstract class JobTest {
     /** A customer of its own for a test that changes what a customer holds (cart, orders, points); its email. */
     fun newCustomer(): String {
         val email = "c${System.nanoTime()}@shop.example"
-        val body = """{"firstname":"Ana","lastname":"Cruz","email":"$email","telephone":"09171234567","password":"pass1234",
+        val body = """{"firstname":"Ana","lastname":"Cruz","email":"$email","telephone":"09171234567","gender":"1","birthday":"1990-05-17","password":"pass1234",
             "confirm":"pass1234","address_1":"1 Rizal St","city":"Makati","barangay":"Poblacion","zone_id":"2601","country_id":"168"}"""
         val request = Request.Builder().url(AppHost.server.baseUrl + "/api/rest/register")
             .post(RequestBody.create(MediaType.parse("application/json"), body)).build()

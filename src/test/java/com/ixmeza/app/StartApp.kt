@@ -22,7 +22,7 @@ class StartApp {
             println("> $line")
             val more = try { host.exec(line) } catch (e: Exception) { println("! $e"); true }
             println(host.screen())
-            if (!more) break
+            if (!more || host.closed) break
         }
     }
 }

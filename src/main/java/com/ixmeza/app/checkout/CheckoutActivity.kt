@@ -149,7 +149,7 @@ class CheckoutActivity: AppCompatActivity() {
             MaterialDialog(ctx).show {
                 title(R.string.delivery_instructions_title)
                 // allowEmpty lets the user clear the instructions. prefill shows the current text.
-                // The value is sent later together with the shipping method body.
+                // Saving sends the value to the shop in the shipping method body.
                 input(hintRes = R.string.placeholder_delivery_instructions, prefill = inputtedDeliveryInstructions, allowEmpty = true, callback = DeliveryInstructionsListener(this@CheckoutActivity))
                 positiveButton(R.string.btn_save)
                 negativeButton(R.string.btn_cancel)

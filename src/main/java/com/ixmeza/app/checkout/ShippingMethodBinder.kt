@@ -4,6 +4,7 @@ import android.view.View
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.list.listItemsSingleChoice
 import com.ixmeza.app.R
+import com.ixmeza.app.utils.MyRequestBuilder
 import java.text.DecimalFormat
 import kotlin.jvm.internal.Ref
 
@@ -37,8 +38,9 @@ class ShippingMethodBinder(
               activity.shippingMethods[index].title + " - ₱ " + DecimalFormat("###,###,##0.00").format(
                 activity.shippingMethods[index].cost.toDouble()
               )
-            // Payment methods are fetched again after every shipping change.
-            activity.doGetPaymentMethods(activity.app!!.getSessionId(activity.ctx!!))
+            // The pick is sent to the shop, which then fetches payment methods again.
+            activity.doSetShippingMethod(activity.app!!.getSessionId(activity.ctx!!),
+              MyRequestBuilder().setShippingMethodBody(activity.selectedShippingMethod, activity.inputtedDeliveryInstructions))
           }
         }
       }

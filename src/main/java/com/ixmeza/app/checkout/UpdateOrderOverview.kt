@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 fun CheckoutActivity.updateOrderOverview(orderOverview: OrderOverviewObject) {
     with(binding){
         orderOverviewSection.visibility = View.VISIBLE
-        var fullAddress = "${orderOverview.firstname} ${orderOverview.lastname}, ${orderOverview.shipping_address_1} ${orderOverview.shipping_address_1}, ${orderOverview.shipping_address_2} ${orderOverview.shipping_city}, ${orderOverview.shipping_zone}, ${orderOverview.shipping_country}"
+        var fullAddress = "${orderOverview.shipping_firstname} ${orderOverview.shipping_lastname}, ${orderOverview.shipping_address_1} ${orderOverview.shipping_address_2}, ${orderOverview.shipping_barangay} ${orderOverview.shipping_city}, ${orderOverview.shipping_zone}, ${orderOverview.shipping_country}"
         shippingAddressOverviewValue.setText(fullAddress)
         val totals = orderOverview.totals
         val henrysLoyaltyPoints = orderOverview.points_to_earn

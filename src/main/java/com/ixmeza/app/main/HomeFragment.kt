@@ -361,6 +361,7 @@ class HomeFragment : Fragment(), BaseSliderView.OnSliderClickListener {
                     if (recentlyViewedResponse.success == 1) {
                         if (recentlyViewedResponse.data != null) {
                             GlobalScope.launch(Main) {
+                                binding.recentlyViewedFrame.recentlyViewedContainer.removeAllViews()
                                 var counter = 0
 
                                 for (product in recentlyViewedResponse.data) {
@@ -501,7 +502,7 @@ class HomeFragment : Fragment(), BaseSliderView.OnSliderClickListener {
                                     }
 
                                     if (binding!!.recentlyViewedFrame != null) {
-                                        binding!!.recentlyViewedFrame?.root?.addView(rowSubMenu)
+                                        binding!!.recentlyViewedFrame?.recentlyViewedContainer?.addView(rowSubMenu)
                                     }
                                     counter += 1
                                 }

@@ -132,6 +132,7 @@ class SearchActivity : AppCompatActivity() {
                 // consumes the editor action either way.
                 curPage =  1
                 products.clear()
+                isMaxed = false
                 doSearchProduct(this.searchField, limit, curPage)
             }
             true

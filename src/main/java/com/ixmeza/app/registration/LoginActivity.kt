@@ -173,7 +173,7 @@ class LoginActivity : AppCompatActivity() {
                                 // already held when the button skipped that step.
                                 val sessionId = app.getSessionId(ctx)
 
-                                doFbLogin(sessionId, fbId, fbEmail, fbFirstName, fbLastName, fbName, loginResult.accessToken.toString())
+                                doFbLogin(sessionId, fbId, fbEmail, fbFirstName, fbLastName, fbName, loginResult.accessToken.token)
                             }
                         })
 
@@ -247,7 +247,7 @@ class LoginActivity : AppCompatActivity() {
 
                     // A failed response is expected to carry at least one error message. A null
                     // list throws and ends in the generic error below.
-                    app.displayAlert(ctx, getSession.error!![0])
+                    app.displayError(ctx, getSession.error!![0])
                 }
             }  catch (e: HttpException) {
 

@@ -183,14 +183,12 @@ class ProductActivity : AppCompatActivity() {
                     val images = ArrayList<String>()
                     data.image?.let { images.add(it) }
                     data.images?.let { images.addAll(it) }
-                    if (images.isNotEmpty()) {
-                        // The outer coroutine runs off the main thread, so view updates are
-                        // switched to Dispatchers.Main.
-                        GlobalScope.launch(Dispatchers.Main) {
-                            // Populate Images:
-                            populateSlideshow(images)
-                            populateProductDetails(data)
-                        }
+                    // The outer coroutine runs off the main thread, so view updates are
+                    // switched to Dispatchers.Main.
+                    GlobalScope.launch(Dispatchers.Main) {
+                        // Populate Images:
+                        if (images.isNotEmpty()) populateSlideshow(images)
+                        populateProductDetails(data)
                     }
                     // Related products are requested only after the main product has loaded
                     // successfully.
@@ -328,12 +326,11 @@ class ProductActivity : AppCompatActivity() {
     }
 
     internal fun onProductRelatedAddToCart(productRelated: ProductRelatedObject) {
-        // The related item's stock is checked, but optionId and addOnId still carry whatever was
-        // chosen for this screen's product.
-        addToCart(productRelated.quantity, productRelated.product_id)
+        // The related item has no add-on choice, so none is sent.
+        addToCart(productRelated.quantity, productRelated.product_id, 0, 0)
     }
 
-    private fun addToCart(quantity: Int, productId: Int) {
+    private fun addToCart(quantity: Int, productId: Int, optionId: Int = this.optionId, addOnId: Int = this.addOnId) {
         if (app.isLoggedIn(ctx)) {
             // This quantity is the stock count, used only for the sold-out check. The request
             // itself always asks for one unit. availableQty stays 0 until doGetProduct succeeds,

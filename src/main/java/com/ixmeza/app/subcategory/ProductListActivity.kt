@@ -85,6 +85,10 @@ class ProductListActivity : AppCompatActivity() {
             maxPrice = data?.getDoubleExtra("maxPrice", curMaxPrice) ?: curMaxPrice
             // A changed filter starts a new result set, so paging restarts from the first page.
             curPage = 1
+            // The results are cleared because both fetch paths append to products with addAll
+            // rather than replacing them, and a new list may page again.
+            products.clear()
+            isMaxed = false
 
             // The default brand, min and max values mean "no filter": with all three at default
             // the plain category endpoint is used, otherwise the filter endpoint. The scroll
@@ -92,9 +96,6 @@ class ProductListActivity : AppCompatActivity() {
             if (curBrands == "" && minPrice == curMinPrice && maxPrice == curMaxPrice) {
                 doGetProducts(subcategory!!.category_id, limit, curPage)
             } else {
-                // The results are cleared because both fetch paths append to products with addAll
-                // rather than replacing them.
-                products.clear()
                 val params = MyRequestBuilder().filterProductsBody(
                     subcategory!!.category_id,
                     curBrands,

@@ -236,9 +236,23 @@ class Globals : Application() {
                 }
                 item {
                     labelRes = R.string.title_contact_us
-                    callback = { }
+                    callback = { contactUs(ctx) }
                 }
             }
+        }
+    }
+
+    private fun contactUs(ctx: Context) {
+        val intent = Intent()
+        try { // Check if we have FB app in the device or not
+            intent.action = Intent.ACTION_VIEW
+            intent.setPackage("com.facebook.orca")
+            intent.data = Uri.parse(ctx.getString(R.string.url_fb_page))
+            ctx.startActivity(intent)
+        } catch (e: Exception) { // If we dont have the FB app then we will land up to catch block so in that case we will simply load the webpage on browser
+            val intent1 = Intent(Intent.ACTION_VIEW)
+            intent1.data = Uri.parse(ctx.getString(R.string.url_fb_page))
+            ctx.startActivity(intent1)
         }
     }
 
@@ -247,19 +261,7 @@ class Globals : Application() {
             section {
                 item {
                     labelRes = R.string.title_contact_us
-                    callback = {
-                        val intent = Intent()
-                        try { // Check if we have FB app in the device or not
-                            intent.action = Intent.ACTION_VIEW
-                            intent.setPackage("com.facebook.orca")
-                            intent.data = Uri.parse(ctx.getString(R.string.url_fb_page))
-                            ctx.startActivity(intent)
-                        } catch (e: Exception) { // If we dont have the FB app then we will land up to catch block so in that case we will simply load the webpage on browser
-                            val intent1 = Intent(Intent.ACTION_VIEW)
-                            intent1.data = Uri.parse(ctx.getString(R.string.url_fb_page))
-                            ctx.startActivity(intent1)
-                        }
-                    }
+                    callback = { contactUs(ctx) }
                 }
                 item {
                     labelRes = R.string.title_about_us
