@@ -1,13 +1,8 @@
 package com.ixmeza.app
 
-import android.app.NotificationManager
-import android.content.Context
-import androidx.core.app.NotificationCompat
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 class AccountJobsTest : JobTest() {
 
@@ -147,10 +142,6 @@ class AccountJobsTest : JobTest() {
         login(email, "pass1234")
         run("token tok-$email")
         assertTrue(AppHost.server.pushIdsOf(email).contains("tok-$email"))
-        run("push Sale|Cameras are 10% off today")
-        val manager = RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        val notification = shadowOf(manager).allNotifications.single()
-        assertEquals("Sale", notification.extras.getString(NotificationCompat.EXTRA_TITLE))
-        assertEquals("Cameras are 10% off today", notification.extras.getString(NotificationCompat.EXTRA_TEXT))
+        assertShows(run("push Sale|Cameras are 10% off today"), "notification: Sale | Cameras are 10% off today")
     }
 }

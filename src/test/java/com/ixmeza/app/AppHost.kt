@@ -1,6 +1,8 @@
 package com.ixmeza.app
 
 import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Context
 import android.content.ComponentName
 import android.content.ContextWrapper
@@ -30,6 +32,7 @@ import androidx.viewpager.widget.ViewPager
 import com.google.firebase.messaging.RemoteMessage
 import com.google.firebase.provider.FirebaseInitProvider
 import com.ixmeza.app.utils.FCMService
+import com.ixmeza.app.utils.Globals
 import com.jaredrummler.materialspinner.MaterialSpinner
 import example.shop.ShopServer
 import org.robolectric.Robolectric
@@ -55,6 +58,9 @@ class AppHost {
     private var lastToast: String? = null
     /** The last link handed to another app (the browser). */
     private var outside: String? = null
+    /** The notifications already listed, and the answer to a command that has one to give. */
+    private val notified = mutableSetOf<Notification>()
+    private var reply: String? = null
     val top: Activity get() = stack.last().activity
     val closed: Boolean get() = stack.isEmpty()
 
@@ -186,6 +192,10 @@ class AppHost {
         val sb = StringBuilder("== ${top.javaClass.simpleName}\n")
         ShadowToast.getTextOfLatestToast()?.let { if (it != lastToast) sb.append("toast: $it\n"); lastToast = it }
         outside?.let { sb.append("opened outside the app: $it\n"); outside = null }
+        val manager = top.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        for (n in shadowOf(manager).allNotifications.filter { notified.add(it) })
+            sb.append("notification: ${n.extras.getCharSequence(Notification.EXTRA_TITLE)} | ${n.extras.getCharSequence(Notification.EXTRA_TEXT)}\n")
+        reply?.let { sb.append("$it\n"); reply = null }
         for (w in windows().reversed()) {
             if (w !== top.window.decorView) sb.append("-- window ${w.javaClass.simpleName}\n")
             for (v in visible(w).filter { it.getGlobalVisibleRect(Rect()) }) {
@@ -271,7 +281,12 @@ class AppHost {
             "push" -> Robolectric.buildService(FCMService::class.java).create().get().onMessageReceived(RemoteMessage(Bundle().apply {
                 putString("gcm.n.e", "1"); putString("gcm.n.title", arg.substringBefore('|')); putString("gcm.n.body", arg.substringAfter('|'))
             }))
-            "token" -> Robolectric.buildService(FCMService::class.java).create().get().onNewToken(arg)
+            "token" -> {
+                Robolectric.buildService(FCMService::class.java).create().get().onNewToken(arg); settle()
+                val app = RuntimeEnvironment.getApplication()
+                reply = if (!Globals().isLoggedIn(app)) "nobody is signed in: the app sends no push id to the shop"
+                    else Globals().getUser(app).email.let { "shop push ids for $it: ${server.pushIdsOf(it)}" }
+            }
             "shot" -> shot(File(arg))
             "quit" -> return false
             else -> error("unknown command '$cmd'")
