@@ -140,6 +140,12 @@ class ShopServer(private val catalogue: JsonObject) {
     /** True while a call is being answered, and briefly after, while the app reads the answer. */
     fun busy() = inFlight > 0 || System.currentTimeMillis() - answeredAt < 150
 
+    /**
+     * Calls that a test makes fail until it removes them: "METHOD path" (as "GET countries/168") to the HTTP
+     * status of the failure (200 answers with success 0).
+     */
+    val failing = java.util.concurrent.ConcurrentHashMap<String, Int>()
+
     /** The push ids the shop keeps for the customer with [email], as a test reads them. */
     fun pushIdsOf(email: String): List<String> = customers.values.first { it.email.equals(email, true) }.pushIds
 
@@ -198,6 +204,7 @@ class ShopServer(private val catalogue: JsonObject) {
      */
     private fun route(method: String, p: List<String>, body: JsonObject, session: Session?): Any? {
         val path = p.joinToString("/")
+        failing["$method $path"]?.let { status -> throw Failure(status, "The shop could not answer.") }
         return when {
             method == "GET" && path == "session" -> Session(UUID.randomUUID().toString().replace("-", "")).let {
                 // A test may make the shop refuse new sessions (an answer with success 0) by the property shop.session.error.

@@ -1,8 +1,14 @@
 package com.ixmeza.app
 
+import android.os.Bundle
+import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.messaging.RemoteMessage
+import com.ixmeza.app.utils.FCMService
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 
 class AccountJobsTest : JobTest() {
 
@@ -13,6 +19,12 @@ class AccountJobsTest : JobTest() {
             "== LoginActivity", "Warning: No match for E-Mail Address and/or Password.")
         assertShows(run("tap confirm_button", "type txtPassword secret123", "tap loginBtn"),
             "== MainActivity", "Account Information", "Loyalty Points (499)")
+    }
+
+    /** A points total the shop fails to send leaves the account tab as it was. */
+    @Test fun theAccountTabStaysWhenThePointsTotalFails() {
+        AppHost.server.failing["GET customrewards/get"] = 500
+        try { assertShows(login(), "== MainActivity", "Account Information") } finally { AppHost.server.failing.clear() }
     }
 
     @Test fun facebookLoginRegistersAnUnknownAccountThenLogsItIn() {
@@ -118,6 +130,39 @@ class AccountJobsTest : JobTest() {
         assertShows(run("tap confirm_button", "pick cmbRegion Cebu", "tap saveBtn"), "Please select your city.")
     }
 
+    /** Region and city lists the shop fails to send leave no loader up, and the city placeholder is never saved. */
+    @Test fun editingAnAddressSurvivesFailedRegionAndCityLists() {
+        login(newCustomer(), "pass1234")
+        run("tap accountInfoBtn", "tap shippingAddressBtn")
+        try {
+            AppHost.server.failing["GET countries/168"] = 200
+            assertFalse(run("row shipping_address_recycler_view 0 editShippingAddressBtn").contains("Loading ..."))
+            AppHost.server.failing.clear()
+            run("back", "row shipping_address_recycler_view 0 editShippingAddressBtn")
+            AppHost.server.failing["GET zones/2602/cities"] = 200
+            assertFalse(run("pick cmbRegion Cebu").contains("Loading ..."))
+            assertShows(run("tap saveBtn"), "Please select your city.")
+        } finally {
+            AppHost.server.failing.clear()
+        }
+    }
+
+    /** An order or points page the shop fails to send is asked for again at the next end of the list. */
+    @Test fun failedHistoryPagesAreAskedForAgain() {
+        val email = newCustomer()
+        placeOrders(email, 11)
+        login(email, "pass1234")
+        for ((button, list, page) in listOf(Triple("purchaseHistoryBtn", "purchase_history_recycler_view", "customerorders/limit/10/page/2"),
+                Triple("loyaltyPointsBtn", "loyalty_summary_recycler_view", "customrewards/summary/limit/10/page/2"))) {
+            run("tap $button")
+            AppHost.server.failing["GET $page"] = 500
+            try { assertShows(run("end $list"), "The shop could not answer.") } finally { AppHost.server.failing.clear() }
+            (host.find(list) as RecyclerView).scrollToPosition(0)
+            assertShows(run("tap confirm_button", "end $list"), "$list RecyclerView rows=11 ")
+            run("back")
+        }
+    }
+
     @Test fun purchaseHistoryOpensTheInvoice() {
         login()
         assertShows(run("tap purchaseHistoryBtn"), "Order ID: 1001", "Amount: 50140.00", "Status: Complete")
@@ -143,5 +188,8 @@ class AccountJobsTest : JobTest() {
         run("token tok-$email")
         assertTrue(AppHost.server.pushIdsOf(email).contains("tok-$email"))
         assertShows(run("push Sale|Cameras are 10% off today"), "notification: Sale | Cameras are 10% off today")
+        // A message that carries data only shows nothing, and the service goes on.
+        Robolectric.buildService(FCMService::class.java).create().get().onMessageReceived(RemoteMessage(Bundle().apply { putString("sale", "1") }))
+        assertFalse(run().contains("notification:"))
     }
 }

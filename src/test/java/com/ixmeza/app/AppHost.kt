@@ -61,11 +61,14 @@ class AppHost {
     /** The notifications already listed, and the answer to a command that has one to give. */
     private val notified = mutableSetOf<Notification>()
     private var reply: String? = null
+    /** An exception that ended one of the app's worker threads, which on a device ends the app. */
+    @Volatile private var crash: Throwable? = null
     val top: Activity get() = stack.last().activity
     val closed: Boolean get() = stack.isEmpty()
 
     fun start(): AppHost {
         System.setProperty("api.domain", server.baseUrl)
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crash = e }
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
         val app = RuntimeEnvironment.getApplication()
         // As on a device: an intent no installed app takes throws ActivityNotFoundException, and the
@@ -133,6 +136,7 @@ class AppHost {
             val soon = looper.nextScheduledTaskTime.toMillis() in 1..SystemClock.uptimeMillis() + 1600
             quiet = if (transitions() || server.busy() || working() || soon) 0 else quiet + 1
         }
+        crash?.let { crash = null; throw IllegalStateException("the app crashed on a worker thread", it) }
     }
 
     /** Draws the windows as the screen would, which moves scroll animations (computeScroll) on. */

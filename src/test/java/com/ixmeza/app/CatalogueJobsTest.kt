@@ -1,6 +1,11 @@
 package com.ixmeza.app
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
 import android.webkit.WebView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -12,6 +17,15 @@ import org.robolectric.Shadows.shadowOf
 class CatalogueJobsTest : JobTest() {
     /** The web page the in-app browser was asked to load. */
     private fun pageUrl() = shadowOf(host.top.findViewById<WebView>(R.id.inAppWebView)).lastLoadedUrl
+
+    /** The "In stock" rows of a list whose add-to-cart button is drawn in the sold-out grey. */
+    private fun greyInStockRows(list: String) = (host.find(list) as RecyclerView).let { rows ->
+        (0 until rows.childCount).map { rows.getChildAt(it) }.filter { row ->
+            val button = row.findViewById<View>(R.id.addToCartBtn)
+            val drawn = Bitmap.createBitmap(button.width, button.height, Bitmap.Config.ARGB_8888).also { button.draw(Canvas(it)) }
+            row.findViewById<TextView>(R.id.productStatus).text == "In stock" && drawn.getPixel(button.width / 2, button.height - 9) == 0xFF9E9E9E.toInt()
+        }.size
+    }
 
     @Test fun homeBannersAndShopFeaturesOpenWhatTheyLinkTo() {
         assertShows(run("tap Skip", "tap slider/0"), "== ProductActivity", "Vireo X100 Mirrorless Camera")
@@ -48,6 +62,38 @@ class CatalogueJobsTest : JobTest() {
         assertShows(acme, "== ProductListActivity", "rows=2", "Acme Camera Bag", "Acme 128gb Sd Card")
         assertFalse(acme.contains("Acme 64gb Sd Card"))
         assertShows(run("menu action_filter", "type txtMaxPrice 100", "tap doneBtn"), "No products found.")
+    }
+
+    /** With the brand list failed, reset and done still work and keep the price filter. */
+    @Test fun filterWorksWhenTheBrandListFails() {
+        run("tap Skip", "tap Browse", "tap Accessories")
+        AppHost.server.failing["GET manufacturers/category/50"] = 500
+        try { assertShows(run("menu action_filter"), "The shop could not answer.") } finally { AppHost.server.failing.clear() }
+        val list = run("tap confirm_button", "tap resetBtn", "type txtMinPrice 1000", "tap doneBtn")
+        assertShows(list, "== ProductListActivity", "Acme Camera Bag")
+        assertFalse(list.contains("Acme 64gb Sd Card"))
+    }
+
+    /** A row that showed a sold-out product and is reused for one in stock drops the sold-out grey, in lists and search. */
+    @Test fun reusedRowsOfProductsInStockAreNotGrey() {
+        run("tap Skip", "tap slider/1", "menu action_filter", "type txtMinPrice 30000", "type txtMaxPrice 40000", "tap doneBtn")
+        assertShows(host.screen(), "Kestrel K7 Dslr Kit", "Sold out")
+        assertShows(run("menu action_filter", "type txtMinPrice", "type txtMaxPrice 20000", "tap doneBtn"), "Kestrel K5 Compact Camera", "In stock")
+        assertEquals(0, greyInStockRows("product_list_recycler_view"))
+        run("back", "type headerSearchText k7", "enter headerSearchText")
+        assertShows(run("type headerSearchText x100", "enter headerSearchText"), "Vireo X100 Mirrorless Camera", "In stock")
+        assertEquals(0, greyInStockRows("search_result_recycler_view"))
+    }
+
+    /** A category banner does nothing while the category list is missing. */
+    @Test fun aCategoryBannerWithoutTheCategoryListStaysHome() {
+        AppHost.server.failing["GET categories"] = 200
+        try {
+            host = AppHost().start()
+            assertShows(run("tap Skip", "tap slider/1"), "== MainActivity")
+        } finally {
+            AppHost.server.failing.clear()
+        }
     }
 
     @Test fun brandFeatureListsTheBrandsProducts() {

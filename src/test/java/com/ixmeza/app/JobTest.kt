@@ -35,12 +35,33 @@ abstract class JobTest {
     /** A customer of its own for a test that changes what a customer holds (cart, orders, points); its email. */
     fun newCustomer(): String {
         val email = "c${System.nanoTime()}@shop.example"
-        val body = """{"firstname":"Ana","lastname":"Cruz","email":"$email","telephone":"09171234567","gender":"1","birthday":"1990-05-17","password":"pass1234",
-            "confirm":"pass1234","address_1":"1 Rizal St","city":"Makati","barangay":"Poblacion","zone_id":"2601","country_id":"168"}"""
-        val request = Request.Builder().url(AppHost.server.baseUrl + "/api/rest/register")
-            .post(RequestBody.create(MediaType.parse("application/json"), body)).build()
-        OkHttpClient().newCall(request).execute().use { assertTrue(it.body()!!.string(), it.isSuccessful) }
+        call("POST", "register", """{"firstname":"Ana","lastname":"Cruz","email":"$email","telephone":"09171234567","gender":"1",
+            "birthday":"1990-05-17","password":"pass1234","confirm":"pass1234","address_1":"1 Rizal St","city":"Makati",
+            "barangay":"Poblacion","zone_id":"2601","country_id":"168"}""")
         return email
+    }
+
+    /** Places [count] orders of one Acme 64GB SD card for a [newCustomer], through the calls checkout makes. */
+    fun placeOrders(email: String, count: Int) {
+        val session = Regex("\"session\":\"(\\w+)\"").find(call("GET", "session", null))!!.groupValues[1]
+        call("POST", "login", """{"email":"$email","password":"pass1234"}""", session)
+        val address = Regex("\"address_id\":\"(\\d+)\"").find(call("GET", "shippingaddress", null, session))!!.groupValues[1]
+        repeat(count) {
+            call("POST", "cart", """{"product_id":"59","quantity":"1"}""", session)
+            call("POST", "shippingaddress/existing", """{"address_id":"$address"}""", session)
+            call("POST", "paymentaddress/existing", """{"address_id":"$address"}""", session)
+            call("POST", "shippingmethods", """{"shipping_method":"flat.standard","comment":""}""", session)
+            call("POST", "paymentmethods", """{"payment_method":"cod"}""", session)
+            call("POST", "confirm", "{}", session)
+            call("PUT", "confirm", "{}", session)
+        }
+    }
+
+    /** One call to the shop stand-in's REST API; its answer's text. */
+    private fun call(method: String, path: String, body: String?, session: String = ""): String {
+        val request = Request.Builder().url(AppHost.server.baseUrl + "/api/rest/" + path).header("X-Oc-Session", session)
+            .method(method, body?.let { RequestBody.create(MediaType.parse("application/json"), it) }).build()
+        return OkHttpClient().newCall(request).execute().use { val text = it.body()!!.string(); assertTrue(text, it.isSuccessful); text }
     }
 
     fun assertShows(screen: String, vararg texts: String) =

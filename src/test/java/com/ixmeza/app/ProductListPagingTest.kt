@@ -29,4 +29,13 @@ class ProductListPagingTest : JobTest() {
         val screen = run("end search_result_recycler_view")
         assertTrue(screen, rows(screen, "search_result_recycler_view") > 10)
     }
+
+    /** A search page the shop fails to send is asked for again at the next end of the list. */
+    @Test fun aFailedSearchPageIsAskedForAgain() {
+        run("tap Skip", "type headerSearchText r", "enter headerSearchText")
+        AppHost.server.failing["GET products/search/r/limit/10/page/2"] = 500
+        try { assertShows(run("end search_result_recycler_view"), "The shop could not answer.") } finally { AppHost.server.failing.clear() }
+        (host.find("search_result_recycler_view") as RecyclerView).scrollToPosition(0)
+        assertShows(run("tap confirm_button", "end search_result_recycler_view"), "search_result_recycler_view RecyclerView rows=18 ")
+    }
 }

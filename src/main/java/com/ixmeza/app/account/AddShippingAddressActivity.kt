@@ -155,7 +155,9 @@ class AddShippingAddressActivity : AppCompatActivity() {
         // been rejected.
         val region = zonesMap[zoneItems[binding.cmbRegion.selectedIndex]]
 
-        if (binding.cmbCity.selectedIndex == 0) {
+        // A city shown but not in the loaded list (the placeholder left after a region change whose
+        // cities failed or have not arrived) counts as none picked; the same holds for barangays.
+        if (binding.cmbCity.selectedIndex == 0 || !citiesMap.containsKey(binding.cmbCity.text.toString())) {
             app.displayError(
                 ctx, ctx.getString(R.string.error_null_city)
             )
@@ -165,7 +167,7 @@ class AddShippingAddressActivity : AppCompatActivity() {
         // and barangaysMap.
         val city = binding.cmbCity.text.toString()
 
-        if (binding.cmbBarangay.selectedIndex == 0) {
+        if (binding.cmbBarangay.selectedIndex == 0 || !barangaysMap.containsKey(binding.cmbBarangay.text.toString())) {
             app.displayError(
                 ctx, ctx.getString(R.string.error_null_barangay)
             )
@@ -220,14 +222,16 @@ class AddShippingAddressActivity : AppCompatActivity() {
                     // error.
                     val response = e.response()?.errorBody()?.string()
                     val result = gson.fromJson(response, AddAddressResponse::class.java)
-                    app.displayError(ctx, result.error?.get(0).toString())
+                    app.displayError(ctx, result.error?.get(0) ?: ctx.getString(R.string.generic_error))
                 } catch (e: Exception) {
                     app.displayGenericError(ctx)
                 }
             } catch (e: IOException) {
                 app.hideLoader()
+                app.displayGenericError(ctx)
             } catch (e: Throwable) {
                 app.hideLoader()
+                app.displayGenericError(ctx)
             }
         }
     }

@@ -106,11 +106,11 @@ class ChangePasswordActivity : AppCompatActivity() {
                 try {
                     // The error body is read as a ChangePasswordResponse and its first error entry
                     // is shown. A missing body or an empty list throws here and falls back to the
-                    // generic error.
+                    // generic error, and a body without a list shows the generic error too.
                     val errorBody = e.response()?.errorBody()?.string()
                     val error = Gson().fromJson(errorBody, ChangePasswordResponse::class.java)
 
-                    app.displayError(ctx!!, (error.error?.get(0)).toString())
+                    app.displayError(ctx!!, error.error?.get(0) ?: ctx!!.getString(R.string.generic_error))
                 } catch (e: java.lang.Exception) {
                     app.displayGenericError(ctx!!)
                 }

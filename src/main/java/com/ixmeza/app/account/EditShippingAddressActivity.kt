@@ -189,7 +189,9 @@ class EditShippingAddressActivity : AppCompatActivity() {
         // zonesMap.
         val zoneId = zonesMap[zoneItems[binding.cmbRegion.selectedIndex]]
 
-        if (binding.cmbCity.selectedIndex == 0) {
+        // A city shown but not in the loaded list (the placeholder left after a region change whose
+        // cities failed or have not arrived) counts as none picked.
+        if (binding.cmbCity.selectedIndex == 0 || !citiesMap.containsKey(binding.cmbCity.text.toString())) {
             val errorMsg = this.ctx.getString(R.string.error_null_city)
             app.displayError(this.ctx, errorMsg)
             return
@@ -198,7 +200,7 @@ class EditShippingAddressActivity : AppCompatActivity() {
         // zone id.
         val city = binding.cmbCity.text.toString()
 
-        if (binding.cmbBarangay.selectedIndex == 0) {
+        if (binding.cmbBarangay.selectedIndex == 0 || !barangaysMap.containsKey(binding.cmbBarangay.text.toString())) {
             val errorMsg = this.ctx.getString(R.string.error_null_barangay)
             app.displayError(this.ctx, errorMsg)
             return
@@ -252,7 +254,7 @@ class EditShippingAddressActivity : AppCompatActivity() {
                             UpdateAddressResponse::class.java
                         )
 
-                    app.displayError(ctx, "${response.error?.get(0)}")
+                    app.displayError(ctx, response.error?.get(0) ?: ctx.getString(R.string.generic_error))
 
                 } catch (e: Exception) {
                     app.displayGenericError(ctx)
@@ -305,6 +307,8 @@ class EditShippingAddressActivity : AppCompatActivity() {
                         binding.cmbRegion.setItems(zoneItems)
                         binding.cmbRegion.selectedIndex = selectedIndex
                     }
+                } else {
+                    app.hideLoader()
                 }
             } catch (t: Throwable) {
                 app.hideLoader()
@@ -355,6 +359,8 @@ class EditShippingAddressActivity : AppCompatActivity() {
                             }
                         }
                     }
+                } else {
+                    app.hideLoader()
                 }
             } catch (t: Throwable) {
                 app.hideLoader()

@@ -7,6 +7,7 @@ import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.gson.Gson
+import com.ixmeza.app.R
 import com.ixmeza.app.databinding.ActivityInvoiceBinding
 import com.ixmeza.app.models.GetOrderDetailsResponse
 import com.ixmeza.app.models.OrderDetailsObject
@@ -16,8 +17,10 @@ import com.ixmeza.app.utils.APIClient
 import com.ixmeza.app.utils.Globals
 import com.ixmeza.app.utils.OrderUtils
 import java.io.IOException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
 
@@ -37,6 +40,7 @@ class InvoiceActivity : AppCompatActivity() {
     private var orderId = ""
     private var orderProducts = ArrayList<OrderProductObject>()
     private var orderTotals = ArrayList<OrderTotalObject>()
+    private var orderDetailsJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -45,6 +49,13 @@ class InvoiceActivity : AppCompatActivity() {
 
         ctx = this@InvoiceActivity
         initialize()
+    }
+
+    override fun onDestroy() {
+        // A request still in flight is dropped so it no longer holds this screen; a new screen
+        // loads the order again.
+        orderDetailsJob?.cancel()
+        super.onDestroy()
     }
 
     fun initialize() {
@@ -80,7 +91,7 @@ class InvoiceActivity : AppCompatActivity() {
     }
 
     fun doGetOrderDetails(sessionId: String, orderId: String) {
-        GlobalScope.launch {
+        orderDetailsJob = GlobalScope.launch {
             try {
                 // The loader is hidden on every path below, including each catch, so it never
                 // stays on screen after a failure.
@@ -143,7 +154,7 @@ class InvoiceActivity : AppCompatActivity() {
                     // shown; if the body is missing or can't be parsed, the inner catch shows the
                     // generic error.
                     val message = Gson().fromJson(e.response()?.errorBody()?.string(), GetOrderDetailsResponse::class.java)
-                    app.displayError(ctx!!, message.error?.get(0).toString())
+                    app.displayError(ctx!!, message.error?.get(0) ?: ctx!!.getString(R.string.generic_error))
                 } catch (e: Exception) {
                     app.displayGenericError(ctx!!)
                 }
@@ -154,7 +165,8 @@ class InvoiceActivity : AppCompatActivity() {
             }
             catch (t: Throwable) {
                 app.hideLoader()
-                app.displayGenericError(ctx!!)
+                // A request cancelled at onDestroy shows nothing on the closed screen.
+                if (t !is CancellationException) app.displayGenericError(ctx!!)
             }
         }
     }

@@ -43,6 +43,10 @@ class InvoiceTotalsListAdapter(
             if (invoiceTotal.title == "Total") {
                 mOrderOverviewTitle?.setTypeface(null, Typeface.BOLD)
                 mOrderOverviewValue?.setTypeface(null, Typeface.BOLD)
+            } else {
+                // A recycled Total row goes back to the layout's normal style.
+                mOrderOverviewTitle?.setTypeface(null, Typeface.NORMAL)
+                mOrderOverviewValue?.setTypeface(null, Typeface.NORMAL)
             }
             // The colon is appended here, so titles from the model carry none.
             mOrderOverviewTitle?.text = invoiceTotal.title + ":"

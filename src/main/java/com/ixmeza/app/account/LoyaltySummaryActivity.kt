@@ -22,8 +22,10 @@ import com.ixmeza.app.utils.Globals
 
 import java.io.IOException
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 import retrofit2.HttpException
@@ -38,6 +40,7 @@ class LoyaltySummaryActivity : AppCompatActivity() {
     private var popupMenu: MaterialPopupMenu? = null
 
     private var scrollListener: InfiniteScrollListener? = null
+    private var rewardsJob: Job? = null
     private val checkoutUtils: CheckoutUtils = APIClient.getClient().create(CheckoutUtils::class.java)
 
     var curPage = 1
@@ -59,6 +62,13 @@ class LoyaltySummaryActivity : AppCompatActivity() {
         popupMenu = app.generateHelpOptions(ctx!!)
 
         initialize()
+    }
+
+    override fun onDestroy() {
+        // A page request still in flight is dropped so it no longer holds this screen; a new
+        // screen loads page 1 again.
+        rewardsJob?.cancel()
+        super.onDestroy()
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
@@ -99,10 +109,9 @@ class LoyaltySummaryActivity : AppCompatActivity() {
                     }
 
                     // isLoading blocks a second request while one is in flight; curPage advances
-                    // before the call is made.
+                    // only when the next page arrives, so a failed page is asked for again.
                     if(!isLoading) {
-                        curPage += 1
-                        doGetRewardsSummary(app.getSessionId(ctx!!), limit, curPage)
+                        doGetRewardsSummary(app.getSessionId(ctx!!), limit, curPage + 1)
                     }
                 }
             }
@@ -122,11 +131,12 @@ class LoyaltySummaryActivity : AppCompatActivity() {
         limit: Int,
         page: Int
     ) {
-        // Runs on the default dispatcher, so view updates are posted to Dispatchers.Main below.
-        GlobalScope.launch {
+        // Runs on the default dispatcher, so list and view updates are posted to Dispatchers.Main
+        // below. isLoading is set here, on the calling (main) thread, so a second scroll-end sees
+        // it before the coroutine starts.
+        isLoading = true
+        rewardsJob = GlobalScope.launch {
             try {
-                isLoading = true
-
                 app.displayLoader(ctx!!, "Loading ...")
 
                 val response = callGetRewardsSummary(
@@ -144,20 +154,23 @@ class LoyaltySummaryActivity : AppCompatActivity() {
                 // Any success value other than 1 leaves the list and views unchanged.
                 if (response.success == 1) {
                     if (response.data != null) {
-                        // A page that adds nothing marks the end: 10 rows before and an empty
-                        // summary leaves the size at 10, so isMaxed turns true.
-                        val beforeCount = loyaltyObjects.size;
-
                         // A null summary throws here and ends in the generic error branch.
-                        response.data?.let { loyaltyObjects.addAll(it.summary!!) }
+                        val summary = response.data.summary!!
+                        curPage = page
 
-                        if(beforeCount == loyaltyObjects.size) {
-                            // Nothing added, so there are no more pages
-                            isMaxed = true
-                        }
-
-                        // Views may only be touched on the main thread.
+                        // Views and the list they show may only be touched on the main thread.
                         GlobalScope.launch(Dispatchers.Main) {
+                            // A page that adds nothing marks the end: 10 rows before and an empty
+                            // summary leaves the size at 10, so isMaxed turns true.
+                            val beforeCount = loyaltyObjects.size;
+
+                            loyaltyObjects.addAll(summary)
+
+                            if(beforeCount == loyaltyObjects.size) {
+                                // Nothing added, so there are no more pages
+                                isMaxed = true
+                            }
+
                             // The adapter gets the same list instance it was built with.
                             adapter!!.loyaltyObjects = loyaltyObjects
                             adapter!!.notifyDataSetChanged()
@@ -185,7 +198,7 @@ class LoyaltySummaryActivity : AppCompatActivity() {
                         LoyaltySummaryResponse::class.java
                     )
 
-                    app.displayError(ctx!!, response.error?.get(0).toString())
+                    app.displayError(ctx!!, response.error?.get(0) ?: ctx!!.getString(R.string.generic_error))
                 } catch (_: Exception) {
                     app.displayGenericError(ctx!!)
                 }
@@ -196,7 +209,8 @@ class LoyaltySummaryActivity : AppCompatActivity() {
             } catch (ex: Throwable) {
                 app.hideLoader()
                 isLoading = false
-                app.displayGenericError(ctx!!)
+                // A request cancelled at onDestroy shows nothing on the closed screen.
+                if (ex !is CancellationException) app.displayGenericError(ctx!!)
             }
         }
     }

@@ -101,13 +101,13 @@ class PurchaseHistoryActivity : AppCompatActivity() {
                     return
                 }
                 if(!isLoading){
-                    // The page number advances before the request; isLoading keeps a second
-                    // scroll-end from sending another request while one is running.
-                    curPage++
+                    // The page number advances only when the next page arrives, so a failed page
+                    // is asked for again; isLoading keeps a second scroll-end from sending another
+                    // request while one is running.
                     doGetOrderHistory(
                             app.getSessionId(ctx),
                             limit,
-                            curPage
+                            curPage + 1
                     )
                 }
             }
@@ -125,11 +125,12 @@ class PurchaseHistoryActivity : AppCompatActivity() {
         orderUtils.getOrderHistory(sessionId, limit, curPage)
 
     fun doGetOrderHistory(sessionId: String, limit: Int, curPage: Int){
-        // The request runs off the main thread; adapter and view changes are posted to
-        // Dispatchers.Main.
+        // The request runs off the main thread; list, adapter and view changes are posted to
+        // Dispatchers.Main. isLoading is set here, on the calling (main) thread, so a second
+        // scroll-end sees it before the coroutine starts.
+        isLoading = true
         GlobalScope.launch{
             try{
-                isLoading = true
                 app.displayLoader(ctx, "Loading ...")
                 val response = callGetOrderHistory(sessionId, limit, curPage)
                 // The loader is hidden and isLoading cleared before the success check, so the
@@ -142,16 +143,17 @@ class PurchaseHistoryActivity : AppCompatActivity() {
                 if(response.success != 1 || historyObjects == null){
                     return@launch
                 }
-                val oldTotal = this@PurchaseHistoryActivity.historyObjects.size
-                this@PurchaseHistoryActivity.historyObjects.addAll(historyObjects)
-                // A page that adds no rows leaves the size unchanged, so the listener stops
-                // requesting further pages from then on.
-                if(oldTotal == this@PurchaseHistoryActivity.historyObjects.size){
-                    isMaxed = true
-                }
+                this@PurchaseHistoryActivity.curPage = curPage
 
                 // Update UI
                 GlobalScope.launch(Dispatchers.Main){
+                    val oldTotal = this@PurchaseHistoryActivity.historyObjects.size
+                    this@PurchaseHistoryActivity.historyObjects.addAll(historyObjects)
+                    // A page that adds no rows leaves the size unchanged, so the listener stops
+                    // requesting further pages from then on.
+                    if(oldTotal == this@PurchaseHistoryActivity.historyObjects.size){
+                        isMaxed = true
+                    }
                     // The adapter gets the whole accumulated list, so every row is redrawn after
                     // each page.
                     adapter.historyObjects = this@PurchaseHistoryActivity.historyObjects
@@ -171,10 +173,10 @@ class PurchaseHistoryActivity : AppCompatActivity() {
                 try{
                     val gson = Gson()
                     // The error body is read as the same response type; a missing body, bad JSON
-                    // or empty error list all end in the generic error.
+                    // or a missing or empty error list all end in the generic error.
                     val errorResponse = gson.fromJson(e.response()?.errorBody()?.string(), GetOrderHistoryResponse::class.java)
                     val errors = errorResponse.error
-                    app.displayError(ctx, errors?.get(0).toString())
+                    app.displayError(ctx, errors?.get(0) ?: ctx.getString(R.string.generic_error))
                 }catch(exception: Exception){
                     app.displayGenericError(ctx)
                 }

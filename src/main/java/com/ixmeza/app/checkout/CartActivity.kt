@@ -25,6 +25,7 @@ import java.io.IOException
 import java.text.DecimalFormat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import okhttp3.RequestBody
 import retrofit2.HttpException
@@ -38,6 +39,7 @@ class CartActivity : AppCompatActivity() {
     private val cartUtils : CartUtils = APIClient.getClient().create(CartUtils::class.java)
     val app: Globals = Globals()
     var cartProductObjects: ArrayList<CartProductObject> = ArrayList<CartProductObject>();
+    private var getCartJob: Job? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityCartBinding.inflate(layoutInflater)
@@ -69,6 +71,13 @@ class CartActivity : AppCompatActivity() {
         // Runs on every return to the foreground, including coming back from checkout, so the cart
         // is always refetched.
         doGetCart();
+    }
+
+    override fun onDestroy() {
+        // A cart request still in flight is dropped so it no longer holds this screen; the next
+        // screen's onResume loads the cart again.
+        getCartJob?.cancel()
+        super.onDestroy()
     }
 
     fun initialize() {
@@ -116,7 +125,7 @@ class CartActivity : AppCompatActivity() {
      * Errors only hide the loader, except the catch-all, which also shows the empty-cart label.
      */
     private fun doGetCart() {
-        GlobalScope.launch() {
+        getCartJob = GlobalScope.launch() {
             // do some UI modifications
             app.displayLoader(ctx, "Loading ...");
             try {

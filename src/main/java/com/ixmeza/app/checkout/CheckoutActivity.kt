@@ -352,6 +352,7 @@ class CheckoutActivity: AppCompatActivity() {
                 }
             } catch (t: Throwable) {
                 app.hideLoader()
+                app.displayGenericError(ctx)
             }
         }
     }
@@ -454,6 +455,14 @@ class CheckoutActivity: AppCompatActivity() {
                                 }
                             }
 
+                            // Carriers with no quotes leave nothing to pick, the same as "[]".
+                            if (shippingMethods.isEmpty()) {
+                                GlobalScope.launch(Dispatchers.Main) {
+                                    ShippingMethodsHider(this@CheckoutActivity)()
+                                }
+                                return@also
+                            }
+
                             Log.d("TEST", "The shipping methods are ${shippingMethods[0].code}")
                             // The first quote is picked automatically and sent to the server right
                             // away, along with the current delivery instructions.
@@ -494,9 +503,14 @@ class CheckoutActivity: AppCompatActivity() {
 
                 app.hideLoader()
 
-                // This continues to payment methods whenever the call returns without throwing.
-                // The response's success flag is not checked.
-                doGetPaymentMethods(app.getSessionId(ctx))
+                // Payment methods are only fetched once the server has accepted the shipping
+                // method. Otherwise no method is left selected, so Continue asks for one.
+                if (response.success == 1) {
+                    doGetPaymentMethods(app.getSessionId(ctx))
+                }
+                else {
+                    selectedShippingMethod = ""
+                }
             } catch (t: Throwable) {
                 app.hideLoader()
             }
@@ -516,14 +530,6 @@ class CheckoutActivity: AppCompatActivity() {
                     response.data?.let {
                         val data = it.payment_methods
 
-                        paymentMethods.clear()
-
-                        // The map entries are sorted with paymentMethodComparator and then their
-                        // keys are dropped. paymentMethods holds only the values, in sorted order.
-                        data?.toList()?.sortedWith(PaymentMethodComparator<PaymentMethodObject>())?.forEach { (_, method) ->
-                            paymentMethods.add(method)
-                        }
-
                         // Each reload clears the payment choice, so Continue stays blocked until
                         // the user picks a method again.
                         selectedPaymentMethod = ""
@@ -531,6 +537,15 @@ class CheckoutActivity: AppCompatActivity() {
                         adapter = PaymentMethodListAdapter(paymentMethods)
 
                         GlobalScope.launch(Dispatchers.Main) {
+                            // The list is refilled on the main thread, where its adapters read it.
+                            paymentMethods.clear()
+
+                            // The map entries are sorted with paymentMethodComparator and then their
+                            // keys are dropped. paymentMethods holds only the values, in sorted order.
+                            data?.toList()?.sortedWith(PaymentMethodComparator<PaymentMethodObject>())?.forEach { (_, method) ->
+                                paymentMethods.add(method)
+                            }
+
                             setUpPaymentMethods()
                         }
                     }
@@ -765,9 +780,12 @@ class CheckoutActivity: AppCompatActivity() {
             catch (e: HttpException) {
                 app.hideLoader()
 
-                // On a 404 the overview is reloaded instead of confirming the order.
+                // On a 404 the overview is reloaded instead of confirming the order. Other HTTP
+                // codes show the generic error.
                 if (e.code() == 404) {
                     doConfirmOrderOverview(sessionId)
+                } else {
+                    app.displayGenericError(ctx)
                 }
             }
             catch (e: IOException) {

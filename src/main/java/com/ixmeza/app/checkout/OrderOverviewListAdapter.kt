@@ -54,6 +54,10 @@ class OrderOverviewListAdapter(var orderOverviewMaps:List<TotalObject>) : Recycl
                 // A null typeface with BOLD applies bold to the default font family.
                 mOrderOverviewTitle?.setTypeface(null, Typeface.BOLD)
                 mOrderOverviewValue?.setTypeface(null, Typeface.BOLD)
+            } else {
+                // A recycled Total row goes back to the layout's normal style.
+                mOrderOverviewTitle?.setTypeface(null, Typeface.NORMAL)
+                mOrderOverviewValue?.setTypeface(null, Typeface.NORMAL)
             }
 
             // A colon is appended to the title, so "Total" is shown as "Total:".

@@ -130,12 +130,14 @@ class PaymentActivity : AppCompatActivity() {
                 }
             } catch(e: HttpException) {
                 app.hideLoader()
-                // A 404 closes the screen with RESULT_CANCELED. Other HTTP codes only hide the
-                // loader.
+                // A 404 closes the screen with RESULT_CANCELED. Other HTTP codes show the generic
+                // error.
                 if(e.code() == 404){
                     val intent = Intent()
                     setResult(Activity.RESULT_CANCELED, intent)
                     finish()
+                } else {
+                    app.displayGenericError(ctx!!)
                 }
             } catch(e: IOException) {
                 app.hideLoader()

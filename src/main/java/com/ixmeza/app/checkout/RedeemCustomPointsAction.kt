@@ -11,7 +11,8 @@ class RedeemCustomPointsAction(val activity: CheckoutActivity) : (MaterialDialog
         val editText = dialog.getCustomView().findViewById<EditText>(R.id.customPoints)
         // Empty input does nothing and leaves the dialog's entry unsent.
         if (editText?.text.toString() != "") {
-            val pointsToRedeem = editText?.text.toString().toInt()
+            // A number too long for an Int does nothing, like empty input.
+            val pointsToRedeem = editText?.text.toString().toIntOrNull() ?: return
 
             // Below the 100-point minimum, an error is shown and nothing is recorded or sent.
             if (pointsToRedeem < 100) {

@@ -197,9 +197,13 @@ class AccountFragment : Fragment() {
                 // without a count.
                 if (user.session_id != "") {
 
-                    val getTotalRewardsResult = callGetTotalRewards(user.session_id)
+                    val getTotalRewardsResult = try {
+                        callGetTotalRewards(user.session_id)
+                    } catch (throwable: Throwable) {
+                        return@launch
+                    }
 
-                    // With no data, the label is left as it was.
+                    // With no data, or when the request fails, the label is left as it was.
                     if (getTotalRewardsResult.data != null) {
 
                         // Truncates toward zero, so a total of 1250.75 shows as "1250".

@@ -60,8 +60,8 @@ class BrowseFragment : Fragment() {
 
                 val data = response.data
 
-                // The list is built only when success is 1 and data is present. Any other reply,
-                // or a thrown error, leaves the list empty with no message.
+                // The list is built only when success is 1 and data is present. Any other reply
+                // leaves the list empty with no message; a thrown error shows the generic error.
                 if(response.success == 1 && data != null){
                     GlobalScope.launch(Dispatchers.Main) {
                         binding.browseRecyclerView.layoutManager = LinearLayoutManager(ctx)
@@ -73,6 +73,7 @@ class BrowseFragment : Fragment() {
                 }
 
             } catch (e: Throwable) {
+                Globals().displayGenericError(ctx!!)
             }
         }
 

@@ -178,7 +178,7 @@ class HomeFragment : Fragment(), BaseSliderView.OnSliderClickListener {
                                         .setOnSliderClickListener(this@HomeFragment)
                                     slider.bundle(Bundle())
                                     // action and misc must be non-null for each banner; the url
-                                    // may be null here, but onSliderClick requires all three.
+                                    // may be null here, and onSliderClick treats a null url as empty.
                                     slider.bundle.putString("action", banner.action!!)
                                     slider.bundle.putString("misc", banner.misc!!)
                                     slider.bundle.putString("url", banner.link)
@@ -537,10 +537,13 @@ class HomeFragment : Fragment(), BaseSliderView.OnSliderClickListener {
                 }
             } catch (e: HttpException) {
                 app.hideLoader()
+                app.displayGenericError(ctx!!)
             } catch (e: IOException) {
                 app.hideLoader()
+                app.displayGenericError(ctx!!)
             } catch (e: Throwable) {
                 app.hideLoader()
+                app.displayGenericError(ctx!!)
             }
         }
     }
@@ -595,9 +598,9 @@ class HomeFragment : Fragment(), BaseSliderView.OnSliderClickListener {
                 "CATEGORY" -> {
                     val intent = Intent(ctx, ProductListActivity::class.java)
                     var selectedSub: CategoryObject? = null
-                    // This throws if no category list has loaded yet. If no category matches,
+                    // Does nothing if no category list has loaded yet. If no category matches,
                     // selectedSub stays null and a null extra is sent.
-                    for (subcategory: CategoryObject in mainCategories!!) {
+                    for (subcategory: CategoryObject in mainCategories ?: return) {
                         if (subcategory.category_id == misc.toInt()) {
                             selectedSub = subcategory
                             break
@@ -623,8 +626,8 @@ class HomeFragment : Fragment(), BaseSliderView.OnSliderClickListener {
         val action = slider!!.bundle.getString("action")
         val misc = slider.bundle.getString("misc")
         val link = slider.bundle.getString("url")
-        // These keys match the ones put into each slider's bundle when the banners were built, and
-        // a missing value throws here.
-        processDynamicLink(link!!, action!!, misc!!)
+        // These keys match the ones put into each slider's bundle when the banners were built. A
+        // missing url counts as empty, so processDynamicLink skips it; a missing action or misc throws.
+        processDynamicLink(link ?: "", action!!, misc!!)
     }
 }

@@ -115,10 +115,9 @@ class SearchActivity : AppCompatActivity() {
                     return
                 }
                 // isLoading blocks a second page request while one is in flight. curPage is
-                // advanced before the call, so each scroll-end asks for the next page once.
+                // advanced only when the page arrives, so a failed page is asked for again.
                 if (!isLoading) {
-                    curPage++
-                    doSearchProduct(searchField, limit, curPage)
+                    doSearchProduct(searchField, limit, curPage + 1)
                 }
             }
         }
@@ -195,14 +194,16 @@ class SearchActivity : AppCompatActivity() {
     }
 
     fun doSearchProduct(searchField: String, limit: Int, page: Int) {
+        // Set on the calling (main) thread, so a second scroll-end sees it before this launch runs.
+        isLoading = true
         GlobalScope.launch {
             try {
-                isLoading = true
                 app.displayLoader(ctx!!, "Loading ...");
                 val response = callDoSearchProduct(searchField, limit, page)
                 app.hideLoader()
                 isLoading = false
                 if (response.success == 1 && response.data != null) {
+                    curPage = page
                     // The size before adding is compared afterwards to detect an empty page.
                     val prevSize = products.size
                     products.addAll(response.data!!)

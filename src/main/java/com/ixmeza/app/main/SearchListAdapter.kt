@@ -105,6 +105,8 @@ class SearchListAdapter(
                 mAddToCartBtn?.setBackgroundColor(ContextCompat.getColor(ctx, R.color.colorGray));
             } else {
                 mProductStatus?.text = ctx.getString(R.string.product_available)
+                // Reset to the theme's button colour, since a recycled row may still be grey.
+                mAddToCartBtn?.setBackgroundColor(ContextCompat.getColor(ctx, R.color.colorPrimary))
             }
 
 

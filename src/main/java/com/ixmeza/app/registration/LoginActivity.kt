@@ -163,12 +163,16 @@ class LoginActivity : AppCompatActivity() {
 
                                 // getString throws JSONException when a field is absent. Only
                                 // email is guarded with has(), because the user can decline that
-                                // permission.
+                                // permission. A failed profile request answers with no object.
+                                if(jsonObject == null) {
+                                    app.displayError(ctx, getString(R.string.error_facebook))
+                                    return
+                                }
                                 val fbFirstName = jsonObject?.getString("first_name") ?: ""
                                 val fbLastName = jsonObject?.getString("last_name") ?: ""
                                 val fbName = jsonObject?.getString("name") ?: ""
                                 val fbId = jsonObject?.getString("id") ?: ""
-                                val fbEmail = if(jsonObject!!.has("email")) jsonObject?.getString("email") ?: "" else ""
+                                val fbEmail = if(jsonObject.has("email")) jsonObject?.getString("email") ?: "" else ""
                                 // This is the session id stored by doGetSession, or the one
                                 // already held when the button skipped that step.
                                 val sessionId = app.getSessionId(ctx)
@@ -252,6 +256,7 @@ class LoginActivity : AppCompatActivity() {
             }  catch (e: HttpException) {
 
                 app.hideLoader()
+                app.displayGenericError(ctx)
             } catch (e: IOException) {
 
                 app.hideLoader()

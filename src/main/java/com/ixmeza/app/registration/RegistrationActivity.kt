@@ -130,10 +130,15 @@ class RegistrationActivity : AppCompatActivity(), DatePickerDialog.OnDateSetList
                 // The city and barangay lists are cleared before the position check, so picking
                 // the placeholder region also resets both child spinners.
                 binding.cmbCity.text = "Select City"
+                // A city or barangay kept selected from the previous region would pass validation
+                // if the reload fails, so each spinner goes back to its placeholder while it still
+                // has it.
+                if (citiesItems.isNotEmpty()) binding.cmbCity.selectedIndex = 0
                 citiesMap!!.clear()
                 citiesItems!!.clear()
 
                 binding.cmbBarangay.text = "Select Barangay"
+                if (barangaysItems.isNotEmpty()) binding.cmbBarangay.selectedIndex = 0
                 barangaysMap!!.clear()
                 barangaysItems!!.clear()
 
@@ -169,6 +174,8 @@ class RegistrationActivity : AppCompatActivity(), DatePickerDialog.OnDateSetList
                 // Changing the city always empties the barangays first, because getBarangays
                 // appends to the list without clearing it.
                 binding.cmbBarangay.text = "Select Barangay"
+                // Same reset as for the city on a region change.
+                if (barangaysItems.isNotEmpty()) binding.cmbBarangay.selectedIndex = 0
                 barangaysMap!!.clear()
                 barangaysItems!!.clear()
                 val item =
@@ -261,10 +268,8 @@ class RegistrationActivity : AppCompatActivity(), DatePickerDialog.OnDateSetList
                 }
 
             } catch (e: HttpException) {
-                // Unlike the other failures, an HTTP error here only hides the loader. The region
-                // spinner stays empty, with no message shown.
                 app.hideLoader()
-
+                app.displayGenericError(ctx!!)
             } catch (e: IOException) {
                 app.hideLoader()
                 app.displayGenericError(ctx!!)
@@ -479,16 +484,16 @@ class RegistrationActivity : AppCompatActivity(), DatePickerDialog.OnDateSetList
                 if (response.success == 1 && response.data != null) {
                     val citiesObject: List<CityObject> =
                         response.data!!
-                    // Both collections are rebuilt in place, because the spinner was given this
-                    // same list object.
-                    citiesMap!!.clear()
-                    citiesItems!!.clear()
-                    citiesItems.add("Select City");
-                    for (citiesData in citiesObject) {
-                        citiesItems.add(citiesData.city_name)
-                        citiesMap[citiesData.city_name] = citiesData.city_id
-                    }
                     GlobalScope.launch(Dispatchers.Main) {
+                        // Both collections are rebuilt in place, on the main thread, because the
+                        // spinner was given this same list object.
+                        citiesMap!!.clear()
+                        citiesItems!!.clear()
+                        citiesItems.add("Select City");
+                        for (citiesData in citiesObject) {
+                            citiesItems.add(citiesData.city_name)
+                            citiesMap[citiesData.city_name] = citiesData.city_id
+                        }
                         binding.cmbCity.setItems(citiesItems)
                         // The spinner is reset to the placeholder so that a stale index from the
                         // previous zone cannot pass validation.
@@ -529,14 +534,14 @@ class RegistrationActivity : AppCompatActivity(), DatePickerDialog.OnDateSetList
                 app.hideLoader()
                 if (response.success == 1 && response.data != null) {
                     val barangaysObject: List<BarangayObject> = response.data!!
-                    // The list is not cleared here. The region and city listeners empty it before
-                    // this call, which keeps the placeholder at index 0.
-                    barangaysItems!!.add("Select Barangay");
-                    for (barangaysdata in barangaysObject) {
-                        barangaysItems.add(barangaysdata.barangay_name)
-                        barangaysMap!![barangaysdata.barangay_name] = barangaysdata.barangay_id
-                    }
                     GlobalScope.launch(Dispatchers.Main) {
+                        // The list is not cleared here. The region and city listeners empty it
+                        // before this call, which keeps the placeholder at index 0.
+                        barangaysItems!!.add("Select Barangay");
+                        for (barangaysdata in barangaysObject) {
+                            barangaysItems.add(barangaysdata.barangay_name)
+                            barangaysMap!![barangaysdata.barangay_name] = barangaysdata.barangay_id
+                        }
                         binding.cmbBarangay.setItems(barangaysItems)
                         // Same reset as for cities, so barangay index 0 again means "not chosen".
                         binding.cmbBarangay.selectedIndex = 0

@@ -113,16 +113,18 @@ class BrandProductListActivity : AppCompatActivity() {
         // page size.
         scrollListener = object : InfiniteScrollListener(limit, linearLayoutManager) {
             override fun onScrolledToEnd(firstVisibleItemPosition: Int) {
-                // Both guards must pass before curPage moves. Otherwise a page could be skipped or
-                // requested twice.
+                // Both guards must pass before the next page is asked for. Otherwise a page could be
+                // skipped or requested twice.
                 if(isMaxed) return
                 if(isLoading) return
 
-                // The page number is advanced before the request starts. A failed request does not
-                // roll it back, so that page is not retried by scrolling.
-                curPage++
+                // Set here, on the main thread, so a second end event can't advance curPage
+                // before the request starts.
+                isLoading = true
+                // The page number advances only when the next page arrives, so a failed page is
+                // asked for again by scrolling.
                 GlobalScope.launch {
-                    doGetBrandProducts(manufacturerId, limit, curPage)
+                    doGetBrandProducts(manufacturerId, limit, curPage + 1)
                 }
             }
         }
@@ -174,19 +176,20 @@ class BrandProductListActivity : AppCompatActivity() {
                 // If success is not 1 or data is null, the list and isMaxed are left unchanged and
                 // no view update is posted.
                 if (response.success == 1 && response.data != null) {
-                    val previousSize = products.size
-                    products.addAll(response.data!!)
-
-                    // The end of the list is detected only when a page adds nothing. With 25
-                    // products and limit 10, pages 1–3 add 10, 10 and 5, and page 4 adds 0, which
-                    // sets isMaxed.
-                    if(previousSize == products.size) {
-                        isMaxed = true
-                    }
-
-                    // This coroutine runs off the main thread, so adapter and view changes are
-                    // posted to Dispatchers.Main.
+                    curPage = page
+                    // This coroutine runs off the main thread, so list, adapter and view changes
+                    // are posted to Dispatchers.Main.
                     GlobalScope.launch(Dispatchers.Main) {
+                        val previousSize = products.size
+                        products.addAll(response.data!!)
+
+                        // The end of the list is detected only when a page adds nothing. With 25
+                        // products and limit 10, pages 1–3 add 10, 10 and 5, and page 4 adds 0,
+                        // which sets isMaxed.
+                        if(previousSize == products.size) {
+                            isMaxed = true
+                        }
+
                         adapter.products = products
                         adapter.notifyDataSetChanged()
 
@@ -207,7 +210,7 @@ class BrandProductListActivity : AppCompatActivity() {
                     // The error body is read with the same response type as success. Any parse
                     // failure falls through to the generic error.
                     val resp = Gson().fromJson(e.response()?.errorBody()?.string(), GetProductsResponse::class.java)
-                    app.displayError(ctx!!, resp.error?.get(0).toString())
+                    app.displayError(ctx!!, resp.error?.get(0) ?: ctx!!.getString(R.string.generic_error))
                 } catch (e: Exception) {
                     app.displayGenericError(ctx!!)
                 }
@@ -239,7 +242,7 @@ class BrandProductListActivity : AppCompatActivity() {
                 isLoading = false
                 try {
                     val resp = Gson().fromJson(e.response()?.errorBody()?.string(), AddCartResponse::class.java)
-                    app.displayError(ctx!!, resp.error?.get(0).toString())
+                    app.displayError(ctx!!, resp.error?.get(0) ?: ctx!!.getString(R.string.generic_error))
                 } catch (e: Exception) {
                     app.displayGenericError(ctx!!)
                 }

@@ -173,6 +173,9 @@ class ProductListActivity : AppCompatActivity() {
                         return
                     }
                     if (!isLoading) {
+                        // The flag is set here, on the main thread, so a second end event can't
+                        // advance curPage before the request starts.
+                        isLoading = true
                         // The page number is advanced before the request is launched. The chosen
                         // endpoint then reads curPage inside the coroutine.
                         curPage += 1
@@ -244,17 +247,17 @@ class ProductListActivity : AppCompatActivity() {
                 isLoading = false
 
                 if (response.success == 1 && response.data != null) {
-                    val oldCount = products.size
-                    products.addAll(response.data)
-                    // isMaxed is set only when a page adds no items, so a short page does not stop
-                    // paging. With 25 items and a limit of 10, pages 1 to 3 return 10, 10 and 5,
-                    // and page 4 returns nothing and sets the flag.
-                    if (oldCount == products.size) {
-                        isMaxed = true
-                    }
-                    // Adapter and view changes are posted to the main thread, because this
+                    // List, adapter and view changes are posted to the main thread, because this
                     // coroutine runs on a background dispatcher.
                     GlobalScope.launch (Dispatchers.Main){
+                        val oldCount = products.size
+                        products.addAll(response.data)
+                        // isMaxed is set only when a page adds no items, so a short page does not
+                        // stop paging. With 25 items and a limit of 10, pages 1 to 3 return 10, 10
+                        // and 5, and page 4 returns nothing and sets the flag.
+                        if (oldCount == products.size) {
+                            isMaxed = true
+                        }
                         adapter!!.products = products
                         adapter!!.notifyDataSetChanged()
                         // An empty list hides the recycler and shows the no-data label instead.
@@ -278,7 +281,7 @@ class ProductListActivity : AppCompatActivity() {
                     val baseResponse: GetProductsResponse =
                         gson.fromJson(err.response()?.errorBody()?.string(), GetProductsResponse::class.java)
                     val errors = baseResponse.error
-                    app.displayError(ctx!!, errors?.get(0).toString())
+                    app.displayError(ctx!!, errors?.get(0) ?: ctx!!.getString(R.string.generic_error))
                 } catch (ex: Exception) {
                     app.displayGenericError(ctx!!)
                 }
@@ -308,13 +311,13 @@ class ProductListActivity : AppCompatActivity() {
                 isLoading = false
 
                 if (response.success == 1 && response.data != null) {
-                    val oldCount = products.size
-                    products.addAll(response.data)
-                    if (oldCount == products.size) {
-                        isMaxed = true
-                    }
-
                     GlobalScope.launch (Dispatchers.Main){
+                        val oldCount = products.size
+                        products.addAll(response.data)
+                        if (oldCount == products.size) {
+                            isMaxed = true
+                        }
+
                         adapter!!.products = products
                         adapter!!.notifyDataSetChanged()
                         if (products.size == 0) {
@@ -335,7 +338,7 @@ class ProductListActivity : AppCompatActivity() {
                     val baseResponse: GetProductsResponse =
                         gson.fromJson(err.response()?.errorBody()?.string(), GetProductsResponse::class.java)
                     val errors = baseResponse.error
-                    app.displayError(ctx!!, errors?.get(0).toString())
+                    app.displayError(ctx!!, errors?.get(0) ?: ctx!!.getString(R.string.generic_error))
                 } catch (ex: Exception) {
                     app.displayGenericError(ctx!!)
                 }
@@ -374,7 +377,7 @@ class ProductListActivity : AppCompatActivity() {
                     val baseResponse: AddCartResponse =
                         gson.fromJson(err.response()?.errorBody()?.string(), AddCartResponse::class.java)
                     val errors = baseResponse.error
-                    app.displayError(ctx!!, errors?.get(0).toString())
+                    app.displayError(ctx!!, errors?.get(0) ?: ctx!!.getString(R.string.generic_error))
                 } catch (ex: Exception) {
                     app.displayGenericError(ctx!!)
                 }

@@ -74,6 +74,12 @@ class ProductListingViewHolder(inflater: LayoutInflater, parent: ViewGroup) : Re
             if(mProductStatus != null){
                 mProductStatus!!.text = ctx!!.getString(R.string.product_available)
             }
+
+            if(mAddToCartBtn != null){
+                // A recycled row may still carry the sold-out gray; colorPrimary is the button's
+                // normal colour.
+                mAddToCartBtn!!.setBackgroundColor(ContextCompat.getColor(ctx, R.color.colorPrimary))
+            }
         }else{
             if(mProductStatus != null){
                 mProductStatus!!.text = ctx.getString(R.string.product_sold_out)

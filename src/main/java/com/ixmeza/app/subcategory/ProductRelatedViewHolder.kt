@@ -74,6 +74,9 @@ class ProductRelatedViewHolder(
         }
         else {
             mProductStatus?.text = ctx!!.getString(R.string.product_available)
+            // A recycled row may still carry the sold-out gray; colorPrimary is the button's normal
+            // colour.
+            mAddToCartBtn?.setBackgroundColor(ContextCompat.getColor(ctx!!, R.color.colorPrimary))
         }
 
         //determine if there is a SPECIAL applied in the product price

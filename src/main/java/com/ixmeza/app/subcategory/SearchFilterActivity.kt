@@ -64,13 +64,13 @@ class SearchFilterActivity : AppCompatActivity() {
         doGetCategoryBrands(categoryId.toString())
 
         binding.doneBtn.setOnClickListener {
-            // adapter is assigned only after the brand request succeeds, so this handler expects
-            // the list to have loaded.
-            Log.d("TEST", "The checked brands is " + adapter!!.checkedBrands)
+            // adapter is assigned only after the brand request succeeds. Until then the brands
+            // passed in by the previous screen are sent back unchanged.
+            Log.d("TEST", "The checked brands is " + (adapter?.checkedBrands ?: initialBrands))
             val resIntent = Intent()
             // Brands travel as one comma-joined string, the same format split apart below when the
             // screen opens.
-            resIntent.putExtra("curBrands", adapter!!.checkedBrands.joinToString(","))
+            resIntent.putExtra("curBrands", (adapter?.checkedBrands ?: initialBrands).joinToString(","))
             // An empty field sends the default bound; any other text must parse as a Double.
             if (binding.txtMinPrice.text.toString() == "") {
                 resIntent.putExtra("minPrice", curMinPrice)
@@ -87,7 +87,7 @@ class SearchFilterActivity : AppCompatActivity() {
         }
 
         binding.resetBtn.setOnClickListener {
-            adapter!!.reset()
+            adapter?.reset() ?: initialBrands.clear()
         }
 
         // Get values from previous activity
@@ -142,7 +142,7 @@ class SearchFilterActivity : AppCompatActivity() {
                 try {
                     val gson = Gson()
                     val error = gson.fromJson(e.response()?.errorBody()?.string(), GetCategoryBrandsResponse::class.java)
-                    app.displayError(ctx!!, error.error?.get(0).toString())
+                    app.displayError(ctx!!, error.error?.get(0) ?: ctx!!.getString(R.string.generic_error))
                 } catch (e:Exception) {
                     app.displayGenericError(ctx!!)
                 }

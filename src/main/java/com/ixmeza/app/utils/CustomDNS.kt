@@ -1,13 +1,14 @@
 package com.ixmeza.app.utils
 
 import java.net.InetAddress
+import java.util.concurrent.ConcurrentHashMap
 
 import okhttp3.Dns
 
 class CustomDNS : Dns {
 
     companion object{
-        var cache: HashMap<String, String> = HashMap<String, String>()
+        var cache: ConcurrentHashMap<String, String> = ConcurrentHashMap<String, String>()
     }
 
     override fun lookup(hostname: String): MutableList<InetAddress> {

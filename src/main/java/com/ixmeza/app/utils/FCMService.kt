@@ -51,8 +51,8 @@ class FCMService: FirebaseMessagingService() {
     override fun onMessageReceived(remoteMessage: RemoteMessage?) {
         super.onMessageReceived(remoteMessage)
         if(remoteMessage != null){
-            val notification = remoteMessage.notification!!
-            val msg = notification.body!!
+            val notification = remoteMessage.notification ?: return
+            val msg = notification.body
 
             Log.d("TEST", "Got message $msg")
 
@@ -64,8 +64,8 @@ class FCMService: FirebaseMessagingService() {
             val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
             val notificationBuilder = NotificationCompat.Builder(this, ADMIN_CHANNEL_ID)
                 .setSmallIcon(R.mipmap.ic_launcher)
-                .setContentTitle(remoteMessage.notification!!.title!!)
-                .setContentText(remoteMessage.notification!!.body!!)
+                .setContentTitle(notification.title)
+                .setContentText(notification.body)
                 .setAutoCancel(true)
                 .setSound(defaultSoundUri)
 

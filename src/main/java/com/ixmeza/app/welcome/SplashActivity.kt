@@ -15,6 +15,7 @@ import com.ixmeza.app.utils.Globals
 class SplashActivity : AppCompatActivity() {
 
     private lateinit var binding: ActivitySplashBinding
+    private lateinit var handler: Handler
 
     @Suppress("DEPRECATION")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -41,7 +42,7 @@ class SplashActivity : AppCompatActivity() {
 
         // A no-argument Handler posts to this thread's looper, so both delayed branches run on the
         // main thread.
-        val handler = Handler()
+        handler = Handler()
         // The route is fixed once, at creation. Both paths wait 1500 ms, then finish so the splash
         // screen is not kept.
         if (globals.isFirstTime(this)) {
@@ -54,5 +55,11 @@ class SplashActivity : AppCompatActivity() {
                 startActivity(Intent(applicationContext, MainActivity::class.java))
                 finish(); }, 1500)
         }
+    }
+
+    override fun onDestroy() {
+        // Leaving during the delay drops the pending launch.
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 }
