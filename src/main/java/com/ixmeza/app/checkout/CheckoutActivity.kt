@@ -614,9 +614,9 @@ class CheckoutActivity: AppCompatActivity() {
                     doConfirmOrderOverview(sessionId)
                 }
                 else {
-                    // The first entry of error is shown. If error is null, the message becomes the
-                    // string "null".
-                    app.displayError(ctx, response.error?.get(0).toString())
+                    // The first entry of error is shown. If error is null, the generic error is
+                    // shown.
+                    app.displayError(ctx, response.error?.get(0) ?: ctx.getString(R.string.generic_error))
                 }
             }
             catch (e: HttpException) {
@@ -636,7 +636,7 @@ class CheckoutActivity: AppCompatActivity() {
                         AddCouponResponse::class.java
                     )
 
-                    app.displayError(ctx, response.error?.get(0).toString())
+                    app.displayError(ctx, response.error?.get(0) ?: ctx.getString(R.string.generic_error))
                 } catch (e: Exception) {
                     app.displayGenericError(ctx)
                 }

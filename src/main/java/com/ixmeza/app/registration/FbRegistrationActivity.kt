@@ -328,7 +328,7 @@ class FbRegistrationActivity : AppCompatActivity(), DatePickerDialog.OnDateSetLi
                     val errorBody = err.response()?.errorBody()?.string()
                     val retrostat = Gson().fromJson(errorBody, LoginResponse::class.java)
                     val error = retrostat.error
-                    app.displayError(ctx!!, error?.get(0).toString())
+                    app.displayError(ctx!!, error?.get(0) ?: ctx!!.getString(R.string.generic_error))
                 } catch (err1: Exception) {
                     app.displayGenericError(ctx!!)
                 }
