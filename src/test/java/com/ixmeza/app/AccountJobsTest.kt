@@ -24,7 +24,7 @@ class AccountJobsTest : JobTest() {
     /** A points total the shop fails to send leaves the account tab as it was. */
     @Test fun theAccountTabStaysWhenThePointsTotalFails() {
         AppHost.server.failing["GET customrewards/get"] = 500
-        try { assertShows(login(), "== MainActivity", "Account Information") } finally { AppHost.server.failing.clear() }
+        assertShows(login(), "== MainActivity", "Account Information")
     }
 
     @Test fun facebookLoginRegistersAnUnknownAccountThenLogsItIn() {
@@ -134,17 +134,13 @@ class AccountJobsTest : JobTest() {
     @Test fun editingAnAddressSurvivesFailedRegionAndCityLists() {
         login(newCustomer(), "pass1234")
         run("tap accountInfoBtn", "tap shippingAddressBtn")
-        try {
-            AppHost.server.failing["GET countries/168"] = 200
-            assertFalse(run("row shipping_address_recycler_view 0 editShippingAddressBtn").contains("Loading ..."))
-            AppHost.server.failing.clear()
-            run("back", "row shipping_address_recycler_view 0 editShippingAddressBtn")
-            AppHost.server.failing["GET zones/2602/cities"] = 200
-            assertFalse(run("pick cmbRegion Cebu").contains("Loading ..."))
-            assertShows(run("tap saveBtn"), "Please select your city.")
-        } finally {
-            AppHost.server.failing.clear()
-        }
+        AppHost.server.failing["GET countries/168"] = 200
+        assertFalse(run("row shipping_address_recycler_view 0 editShippingAddressBtn").contains("Loading ..."))
+        AppHost.server.failing.clear()
+        run("back", "row shipping_address_recycler_view 0 editShippingAddressBtn")
+        AppHost.server.failing["GET zones/2602/cities"] = 200
+        assertFalse(run("pick cmbRegion Cebu").contains("Loading ..."))
+        assertShows(run("tap saveBtn"), "Please select your city.")
     }
 
     /** An order or points page the shop fails to send is asked for again at the next end of the list. */
@@ -156,7 +152,8 @@ class AccountJobsTest : JobTest() {
                 Triple("loyaltyPointsBtn", "loyalty_summary_recycler_view", "customrewards/summary/limit/10/page/2"))) {
             run("tap $button")
             AppHost.server.failing["GET $page"] = 500
-            try { assertShows(run("end $list"), "The shop could not answer.") } finally { AppHost.server.failing.clear() }
+            assertShows(run("end $list"), "The shop could not answer.")
+            AppHost.server.failing.clear()
             (host.find(list) as RecyclerView).scrollToPosition(0)
             assertShows(run("tap confirm_button", "end $list"), "$list RecyclerView rows=11 ")
             run("back")

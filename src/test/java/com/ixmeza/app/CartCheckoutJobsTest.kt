@@ -79,17 +79,13 @@ class CartCheckoutJobsTest : JobTest() {
     @Test fun serverErrorsOnPlacingAndFinalizingTheOrderAreShown() {
         loginWithACamera(newCustomer(), "pass1234")
         run(*toOverview)
-        try {
-            AppHost.server.failing["GET pay"] = 500
-            assertShows(run("tap placeOrderBtn"), "== CheckoutActivity", "Something went wrong. Please try again.")
-            AppHost.server.failing.clear()
-            assertShows(run("tap confirm_button", "tap placeOrderBtn"), "== PaymentActivity")
-            val orderId = Regex("txnid=(\\d+)").find(host.top.intent.getStringExtra("htmlString")!!)!!.groupValues[1]
-            AppHost.server.failing["PUT confirm"] = 500
-            assertShows(run("web https://www.shop.example/checkout/success?txnid=$orderId"), "Something went wrong. Please try again.")
-        } finally {
-            AppHost.server.failing.clear()
-        }
+        AppHost.server.failing["GET pay"] = 500
+        assertShows(run("tap placeOrderBtn"), "== CheckoutActivity", "Something went wrong. Please try again.")
+        AppHost.server.failing.clear()
+        assertShows(run("tap confirm_button", "tap placeOrderBtn"), "== PaymentActivity")
+        val orderId = Regex("txnid=(\\d+)").find(host.top.intent.getStringExtra("htmlString")!!)!!.groupValues[1]
+        AppHost.server.failing["PUT confirm"] = 500
+        assertShows(run("web https://www.shop.example/checkout/success?txnid=$orderId"), "Something went wrong. Please try again.")
     }
 
     /** J12: an expired coupon is refused; SAVE10 takes 10% off the total until it is reset. */

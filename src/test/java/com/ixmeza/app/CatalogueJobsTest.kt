@@ -68,7 +68,8 @@ class CatalogueJobsTest : JobTest() {
     @Test fun filterWorksWhenTheBrandListFails() {
         run("tap Skip", "tap Browse", "tap Accessories")
         AppHost.server.failing["GET manufacturers/category/50"] = 500
-        try { assertShows(run("menu action_filter"), "The shop could not answer.") } finally { AppHost.server.failing.clear() }
+        assertShows(run("menu action_filter"), "The shop could not answer.")
+        AppHost.server.failing.clear()
         val list = run("tap confirm_button", "tap resetBtn", "type txtMinPrice 1000", "tap doneBtn")
         assertShows(list, "== ProductListActivity", "Acme Camera Bag")
         assertFalse(list.contains("Acme 64gb Sd Card"))
@@ -88,12 +89,8 @@ class CatalogueJobsTest : JobTest() {
     /** A category banner does nothing while the category list is missing. */
     @Test fun aCategoryBannerWithoutTheCategoryListStaysHome() {
         AppHost.server.failing["GET categories"] = 200
-        try {
-            host = AppHost().start()
-            assertShows(run("tap Skip", "tap slider/1"), "== MainActivity")
-        } finally {
-            AppHost.server.failing.clear()
-        }
+        host = AppHost().start()
+        assertShows(run("tap Skip", "tap slider/1"), "== MainActivity")
     }
 
     @Test fun brandFeatureListsTheBrandsProducts() {

@@ -5,6 +5,7 @@ import okhttp3.MediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
+import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,6 +22,9 @@ abstract class JobTest {
     @Before fun launch() {
         host = AppHost().start()
     }
+
+    /** The shop answers every call again for the next test. */
+    @After fun shopAnswersAgain() = AppHost.server.failing.clear()
 
     /** Runs the commands and returns the screen they end on. */
     fun run(vararg commands: String): String {

@@ -34,7 +34,8 @@ class ProductListPagingTest : JobTest() {
     @Test fun aFailedSearchPageIsAskedForAgain() {
         run("tap Skip", "type headerSearchText r", "enter headerSearchText")
         AppHost.server.failing["GET products/search/r/limit/10/page/2"] = 500
-        try { assertShows(run("end search_result_recycler_view"), "The shop could not answer.") } finally { AppHost.server.failing.clear() }
+        assertShows(run("end search_result_recycler_view"), "The shop could not answer.")
+        AppHost.server.failing.clear()
         (host.find("search_result_recycler_view") as RecyclerView).scrollToPosition(0)
         assertShows(run("tap confirm_button", "end search_result_recycler_view"), "search_result_recycler_view RecyclerView rows=18 ")
     }
