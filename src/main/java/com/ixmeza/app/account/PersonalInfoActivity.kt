@@ -162,7 +162,7 @@ class PersonalInfoActivity : AppCompatActivity(), DatePickerDialog.OnDateSetList
     private suspend fun callGetAccount(sessionId : String) : GetAccountResponse =
         accountUtils.getAccount(sessionId)
 
-    private suspend fun callUpdateAccout(sessionId: String, params : RequestBody) : UpdateAccountResponse =
+    private suspend fun callUpdateAccount(sessionId: String, params : RequestBody) : UpdateAccountResponse =
         accountUtils.updateAccount(sessionId, params)
 
     fun doGetAccount(){
@@ -260,7 +260,7 @@ class PersonalInfoActivity : AppCompatActivity(), DatePickerDialog.OnDateSetList
 
             try {
 
-                val response = callUpdateAccout(sessionId, params)
+                val response = callUpdateAccount(sessionId, params)
 
                 if(response.success == 1){
                     app.setUser(ctx!!, newUser)

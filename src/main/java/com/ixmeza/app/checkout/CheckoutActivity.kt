@@ -264,7 +264,7 @@ class CheckoutActivity: AppCompatActivity() {
             app.displayLoader(ctx, "Loading Get Ship Address...")
 
             try {
-                val response = callGetShhippingAddress(app.getSessionId(ctx))
+                val response = callGetShippingAddress(app.getSessionId(ctx))
 
                 app.hideLoader()
 
@@ -799,7 +799,7 @@ class CheckoutActivity: AppCompatActivity() {
         }
     }
 
-    private suspend fun callGetShhippingAddress(sessionId: String): GetShippingAddressResponse {
+    private suspend fun callGetShippingAddress(sessionId: String): GetShippingAddressResponse {
         return checkoutUtils.getShippingAddress(sessionId)
     }
 

@@ -571,7 +571,7 @@ class ProductActivity : AppCompatActivity() {
     }
 
     private suspend fun callGetRelatedProducts(productId: Int): ProductRelatedResponse {
-        return productUtils.getReleatedProducts(productId)
+        return productUtils.getRelatedProducts(productId)
     }
 
     private suspend fun callGetCartCount(sessionId: String): GetCartCountResponse {

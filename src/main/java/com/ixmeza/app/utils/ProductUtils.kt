@@ -31,7 +31,7 @@ interface ProductUtils {
 
     @GET("/api/rest/related/{productId}")
     @Headers(APIClient.API_KEY_HEADER)
-    suspend fun getReleatedProducts(@Path("productId") productId: Int): ProductRelatedResponse
+    suspend fun getRelatedProducts(@Path("productId") productId: Int): ProductRelatedResponse
 
     @GET("/api/rest/products/manufacturer/{manufacturerId}/limit/{limit}/page/{page}")
     @Headers(APIClient.API_KEY_HEADER)
