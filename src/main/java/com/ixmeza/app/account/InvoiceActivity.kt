@@ -97,15 +97,15 @@ class InvoiceActivity : AppCompatActivity() {
                 // stays on screen after a failure.
                 app.displayLoader(ctx!!, "Loading ...")
 
-                var data = callGetOrderDetails(sessionId, orderId)
+                val response = callGetOrderDetails(sessionId, orderId)
 
                 app.hideLoader()
 
                 // Only success == 1 with non-null data is shown; any other result just hides the
                 // loader and leaves the screen blank.
-                if (data.success == 1) {
-                    if (data.data != null) {
-                        val salesOrderDataJson = data.data;
+                if (response.success == 1) {
+                    if (response.data != null) {
+                        val salesOrderDataJson = response.data;
                         // The API returns the details as a JSON string, and the literal "[]" means
                         // there are no details, which is only logged.
                         if (salesOrderDataJson == "[]") {

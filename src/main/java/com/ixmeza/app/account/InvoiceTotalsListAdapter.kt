@@ -23,8 +23,8 @@ class InvoiceTotalsListAdapter(
     }
 
     override fun onBindViewHolder(holder: InvoiceTotalsViewHolder, position: Int) {
-        val holderInvoiceTotal = invoiceTotals[position]
-        holder.bind(holderInvoiceTotal)
+        val invoiceTotal = invoiceTotals[position]
+        holder.bind(invoiceTotal)
     }
 
     override fun getItemCount(): Int = invoiceTotals.size

@@ -72,14 +72,14 @@ class PersonalInfoActivity : AppCompatActivity(), DatePickerDialog.OnDateSetList
         }
 
         binding.txtBirthday.setOnClickListener{
-            val  datePickerDialogBuilder = SpinnerDatePickerDialogBuilder()
+            val  datePickerDialog = SpinnerDatePickerDialogBuilder()
                 .context(ctx!!)
                 .callback(this@PersonalInfoActivity)
                 .showTitle(true)
                 .showDaySpinner(true)
                 .build()
 
-            datePickerDialogBuilder.show()
+            datePickerDialog.show()
         }
 
         doGetAccount()

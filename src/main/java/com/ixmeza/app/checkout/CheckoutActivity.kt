@@ -276,12 +276,12 @@ class CheckoutActivity: AppCompatActivity() {
                             Log.d("TEST", "There is no shipping address")
                         }
                         else {
-                            val addresses = Gson().fromJson(it, ShippingAddressObject::class.java)
+                            val shippingAddressObject = Gson().fromJson(it, ShippingAddressObject::class.java)
 
                             // The list is only used when the response names a current address_id.
                             // The addresses list is then assumed to be present.
-                            addresses.address_id?.let {
-                                this@CheckoutActivity.addresses = addresses.addresses!!
+                            shippingAddressObject.address_id?.let {
+                                this@CheckoutActivity.addresses = shippingAddressObject.addresses!!
 
                                 // On first load, the address flagged default is preferred.
                                 if (selectedShippingAddress == "") {
@@ -295,13 +295,13 @@ class CheckoutActivity: AppCompatActivity() {
                                     // Once a selection exists, it is replaced by the address_id
                                     // the server reports, for example after returning from the
                                     // add-address screen.
-                                    selectedShippingAddress = addresses.address_id
+                                    selectedShippingAddress = shippingAddressObject.address_id
                                 }
 
                                 // If no address is flagged default, the server's address_id is
                                 // used instead.
                                 if (selectedShippingAddress == "") {
-                                    selectedShippingAddress = addresses.address_id
+                                    selectedShippingAddress = shippingAddressObject.address_id
                                 }
 
                                 val stringAddresses = arrayListOf<String>()
@@ -446,10 +446,10 @@ class CheckoutActivity: AppCompatActivity() {
                                             // The cost gets grouping and two decimals. For
                                             // example, 1234.5 becomes 1,234.50 after the method
                                             // title.
-                                            val string =
+                                            val label =
                                                 "${method.title} - \u20B1 ${DecimalFormat("###,###,##0.00").format(cost)}"
 
-                                            stringShippingMethods.add(string)
+                                            stringShippingMethods.add(label)
                                         }
                                     }
                                 }

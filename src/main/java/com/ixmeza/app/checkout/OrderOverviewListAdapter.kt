@@ -12,10 +12,10 @@ import com.ixmeza.app.R
 import com.ixmeza.app.models.TotalObject
 
 /**
- * Rows are drawn straight from orderOverviewMaps, so the item count always follows that list's
+ * Rows are drawn straight from totals, so the item count always follows that list's
  * size.
  */
-class OrderOverviewListAdapter(var orderOverviewMaps:List<TotalObject>) : RecyclerView.Adapter<OrderOverviewListAdapter.OrderOverviewViewHolder>() {
+class OrderOverviewListAdapter(var totals:List<TotalObject>) : RecyclerView.Adapter<OrderOverviewListAdapter.OrderOverviewViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OrderOverviewListAdapter.OrderOverviewViewHolder {
         val inflater = LayoutInflater.from(parent.context)
@@ -23,11 +23,11 @@ class OrderOverviewListAdapter(var orderOverviewMaps:List<TotalObject>) : Recycl
     }
 
     override fun onBindViewHolder(holder: OrderOverviewViewHolder, position: Int) {
-        val order: TotalObject = orderOverviewMaps[position]
-        holder.bind(order)
+        val total: TotalObject = totals[position]
+        holder.bind(total)
     }
 
-    override fun getItemCount(): Int = orderOverviewMaps.size
+    override fun getItemCount(): Int = totals.size
 
     /**
      * Each row inflates row_order_overview without attaching it, because RecyclerView attaches the
@@ -48,9 +48,9 @@ class OrderOverviewListAdapter(var orderOverviewMaps:List<TotalObject>) : Recycl
         /**
          * The match is exact and case-sensitive, so only a title of exactly "Total" is made bold.
          */
-        fun bind(orderOverviewMap: TotalObject) {
+        fun bind(total: TotalObject) {
             // The total row is shown in bold
-            if(orderOverviewMap.title == "Total"){
+            if(total.title == "Total"){
                 // A null typeface with BOLD applies bold to the default font family.
                 mOrderOverviewTitle?.setTypeface(null, Typeface.BOLD)
                 mOrderOverviewValue?.setTypeface(null, Typeface.BOLD)
@@ -61,8 +61,8 @@ class OrderOverviewListAdapter(var orderOverviewMaps:List<TotalObject>) : Recycl
             }
 
             // A colon is appended to the title, so "Total" is shown as "Total:".
-            mOrderOverviewTitle?.text = orderOverviewMap.title + ":"
-            mOrderOverviewValue?.text = orderOverviewMap.text
+            mOrderOverviewTitle?.text = total.title + ":"
+            mOrderOverviewValue?.text = total.text
         }
     }
 

@@ -79,15 +79,15 @@ class PaymentActivity : AppCompatActivity() {
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
                 val urlLoaded:String = url?:""
-                val parse =  Uri.parse(urlLoaded)
+                val uri =  Uri.parse(urlLoaded)
 
                 // The payment page redirects to the shop's success page once paid
-                if(isShopPage(parse, "checkout/success")) {
-                    txnId = parse.getQueryParameter("txnid")?:"0"
+                if(isShopPage(uri, "checkout/success")) {
+                    txnId = uri.getQueryParameter("txnid")?:"0"
 
                     // Finalizing runs on every load of a success URL, using the stored session id.
                     doFinalizePayment(app.getSessionId(ctx!!))
-                }else if(isShopPage(parse, "checkout/failure")) {
+                }else if(isShopPage(uri, "checkout/failure")) {
                 }
                 Log.d("TEST", "Loaded $url")
             }

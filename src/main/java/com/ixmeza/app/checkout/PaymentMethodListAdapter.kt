@@ -37,9 +37,9 @@ class PaymentMethodListAdapter(var paymentMethods: List<PaymentMethodObject>) : 
             mPaymentMethodName = itemView.findViewById(R.id.paymentMethodName) as TextView?
             mPaymentInstallment = itemView.findViewById(R.id.paymentInstallment) as TextView?
             val wm = ctx.getSystemService(Context.WINDOW_SERVICE) as WindowManager
-            val size = DisplayMetrics()
-            wm.defaultDisplay.getMetrics(size)
-            screenWidth = size.widthPixels
+            val metrics = DisplayMetrics()
+            wm.defaultDisplay.getMetrics(metrics)
+            screenWidth = metrics.widthPixels
         }
 
         fun bind(paymentMethod: PaymentMethodObject) {

@@ -89,11 +89,11 @@ class HomeFragment : Fragment(), BaseSliderView.OnSliderClickListener {
         // fragment is not attached.
         ctx = activity!!
 
-        val size = DisplayMetrics()
-        (ctx!!.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.getMetrics(size)
+        val metrics = DisplayMetrics()
+        (ctx!!.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.getMetrics(metrics)
         // The width is in physical pixels and is the base for every image and card size in this
         // screen.
-        screenWidth = size.widthPixels
+        screenWidth = metrics.widthPixels
 
         initialize()
 
@@ -250,7 +250,7 @@ class HomeFragment : Fragment(), BaseSliderView.OnSliderClickListener {
                             // give ceil(5 / 2.0) = 3 rows, and the last row holds only a left
                             // cell.
                             val categoriesCount = ceil((categoryResponse!!.data!!.size) / 2.0).toInt()
-                            for (level0 in 0 until categoriesCount) {
+                            for (row in 0 until categoriesCount) {
                                 val inflater =
                                     ctx!!.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
                                 val rowSubMenu = inflater.inflate(
@@ -264,7 +264,7 @@ class HomeFragment : Fragment(), BaseSliderView.OnSliderClickListener {
                                 // The third argument makes the "&amp;" match ignore case, so
                                 // "&AMP;" also becomes "&".
                                 category1Text.text =
-                                    categoryResponse!!.data!![level0 * 2].name.replace(
+                                    categoryResponse!!.data!![row * 2].name.replace(
                                         "&amp;",
                                         "&",
                                         true
@@ -272,7 +272,7 @@ class HomeFragment : Fragment(), BaseSliderView.OnSliderClickListener {
                                 // Category thumbnails are squares of a quarter of the screen
                                 // width, so 1080 px gives 270 px.
                                 Glide.with(ctx!!.applicationContext)
-                                    .load(Uri.parse(categoryResponse!!.data!![level0 * 2].image))
+                                    .load(Uri.parse(categoryResponse!!.data!![row * 2].image))
                                     .override(
                                         (screenWidth / 4.0).toInt(),
                                         (screenWidth / 4.0).toInt()
@@ -280,7 +280,7 @@ class HomeFragment : Fragment(), BaseSliderView.OnSliderClickListener {
                                     .into(category1Image)
                                 // The row index is captured so the click opens the left category
                                 // of this row.
-                                val finalLevel01 = level0
+                                val finalLevel01 = row
                                 category1Image.setOnClickListener {
                                     val intent = Intent(ctx, ProductListActivity::class.java)
                                     intent.putExtra(
@@ -290,23 +290,23 @@ class HomeFragment : Fragment(), BaseSliderView.OnSliderClickListener {
                                     startActivity(intent)
                                 }
 
-                                // The right cell is filled only when index level0 * 2 + 1 exists.
+                                // The right cell is filled only when index row * 2 + 1 exists.
                                 // With 5 categories, row 2 asks for index 5, which is past the
                                 // end, so the else branch adds the half-filled row and leaves the
                                 // loop.
-                                if ((level0 * 2 + 1) < categoryResponse!!.data!!.size) {
+                                if ((row * 2 + 1) < categoryResponse!!.data!!.size) {
                                     val category2Image =
                                         rowSubMenu.findViewById(R.id.categoryImage2) as ImageView
                                     val category2Text =
                                         rowSubMenu.findViewById(R.id.categoryText2) as TextView
                                     category2Text.text =
-                                        categoryResponse!!.data!![level0 * 2 + 1].name.replace(
+                                        categoryResponse!!.data!![row * 2 + 1].name.replace(
                                             "&amp;",
                                             "&",
                                             true
                                         )
                                     Glide.with(ctx!!.applicationContext)
-                                        .load(Uri.parse(categoryResponse!!.data!![level0 * 2 + 1].image))
+                                        .load(Uri.parse(categoryResponse!!.data!![row * 2 + 1].image))
                                         .override(
                                             (screenWidth / 4.0).toInt(),
                                             (screenWidth / 4.0).toInt()
@@ -314,7 +314,7 @@ class HomeFragment : Fragment(), BaseSliderView.OnSliderClickListener {
                                         .into(category2Image)
                                     // The row index is captured so the click opens the right
                                     // category of this row.
-                                    val finalLevel02 = level0
+                                    val finalLevel02 = row
                                     category2Image.setOnClickListener {
                                         val intent = Intent(ctx, ProductListActivity::class.java)
                                         intent.putExtra(

@@ -183,9 +183,9 @@ class SearchActivity : AppCompatActivity() {
                 val error = (ctx as SearchActivity).getString(R.string.error_product_sold_out)
                 app.displayError(ctx!!, error)
             } else {
-                val field = MyRequestBuilder()
+                val params = MyRequestBuilder()
                     .addToCartBody(product.product_id.toString(), "1", "0", "0")
-                doAddToCart(app.getSessionId(ctx!!), field)
+                doAddToCart(app.getSessionId(ctx!!), params)
             }
         } else {
             val intent = Intent(ctx!!, LoginActivity::class.java)

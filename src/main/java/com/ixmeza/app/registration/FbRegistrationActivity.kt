@@ -326,8 +326,8 @@ class FbRegistrationActivity : AppCompatActivity(), DatePickerDialog.OnDateSetLi
                     // A missing or unparsable error body ends in the generic error from the inner
                     // catch.
                     val errorBody = err.response()?.errorBody()?.string()
-                    val retrostat = Gson().fromJson(errorBody, LoginResponse::class.java)
-                    val error = retrostat.error
+                    val errorResponse = Gson().fromJson(errorBody, LoginResponse::class.java)
+                    val error = errorResponse.error
                     app.displayError(ctx!!, error?.get(0) ?: ctx!!.getString(R.string.generic_error))
                 } catch (err1: Exception) {
                     app.displayGenericError(ctx!!)

@@ -229,12 +229,12 @@ class LoginActivity : AppCompatActivity() {
 
             try {
                 // Run API call in background
-                val getSession = callGetSession()
+                val sessionResponse = callGetSession()
 
                 app.hideLoader()
-                if (getSession.success == 1 && getSession.data != null) {
+                if (sessionResponse.success == 1 && sessionResponse.data != null) {
 
-                    val sessionId = getSession.data.session
+                    val sessionId = sessionResponse.data.session
                     // doLogin reads the session id back through app.getUser(ctx) rather than
                     // taking it as a parameter, so it must be stored before doLogin runs.
                     app.setSessionId(ctx, sessionId)
@@ -251,7 +251,7 @@ class LoginActivity : AppCompatActivity() {
 
                     // A failed response is expected to carry at least one error message. A null
                     // list throws and ends in the generic error below.
-                    app.displayError(ctx, getSession.error!![0])
+                    app.displayError(ctx, sessionResponse.error!![0])
                 }
             }  catch (e: HttpException) {
 

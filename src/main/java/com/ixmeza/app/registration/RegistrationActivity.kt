@@ -151,10 +151,10 @@ class RegistrationActivity : AppCompatActivity(), DatePickerDialog.OnDateSetList
                     zoneItems!![position]
 
 //                get cities here
-                val cityID = zonesMap!![item]
-                if (cityID != null) {
-                    Log.d("TEST", "get cities for zone $cityID")
-                    getCities(cityID)
+                val zoneId = zonesMap!![item]
+                if (zoneId != null) {
+                    Log.d("TEST", "get cities for zone $zoneId")
+                    getCities(zoneId)
                 }
 
 

@@ -377,9 +377,9 @@ class ProductActivity : AppCompatActivity() {
         lightboxImages = ArrayList()
 
         for (url in images) {
-            val gifContainer =
+            val sliderView =
                 DefaultSliderView(ctx)
-            gifContainer
+            sliderView
                 .image(url)
                 .setRequestOption(options)
                 .setOnSliderClickListener { slider: BaseSliderView? ->
@@ -390,7 +390,7 @@ class ProductActivity : AppCompatActivity() {
                     )
                 }
 
-            binding.productSlider.addSlider(gifContainer)
+            binding.productSlider.addSlider(sliderView)
             lightboxImages.add(url)
         }
         binding.productSlider.setCustomIndicator(binding.customIndicator)

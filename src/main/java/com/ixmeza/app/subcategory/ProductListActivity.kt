@@ -58,12 +58,12 @@ class ProductListActivity : AppCompatActivity() {
     var curBrands = ""
     var minPrice = 0.0
     /**
-     * curMinPrice and curMaxPrice are the fixed default bounds. minPrice and maxPrice hold the
+     * defaultMinPrice and defaultMaxPrice are the fixed bounds. minPrice and maxPrice hold the
      * current selection and are compared against them.
      */
-    val curMinPrice = 0.0
+    val defaultMinPrice = 0.0
     var maxPrice = 310000.0
-    val curMaxPrice = 310000.0
+    val defaultMaxPrice = 310000.0
 
     private var scrollListener: InfiniteScrollListener? = null
 
@@ -81,8 +81,8 @@ class ProductListActivity : AppCompatActivity() {
         if (requestCode == SEARCH_FILTER_CODE && resultCode == Activity.RESULT_OK) {
             curBrands = data?.getStringExtra("curBrands") ?: ""
             // A missing extra or a null result intent falls back to the unfiltered default bounds.
-            minPrice = data?.getDoubleExtra("minPrice", curMinPrice) ?: curMinPrice
-            maxPrice = data?.getDoubleExtra("maxPrice", curMaxPrice) ?: curMaxPrice
+            minPrice = data?.getDoubleExtra("minPrice", defaultMinPrice) ?: defaultMinPrice
+            maxPrice = data?.getDoubleExtra("maxPrice", defaultMaxPrice) ?: defaultMaxPrice
             // A changed filter starts a new result set, so paging restarts from the first page.
             curPage = 1
             // The results are cleared because both fetch paths append to products with addAll
@@ -93,7 +93,7 @@ class ProductListActivity : AppCompatActivity() {
             // The default brand, min and max values mean "no filter": with all three at default
             // the plain category endpoint is used, otherwise the filter endpoint. The scroll
             // listener makes the same check.
-            if (curBrands == "" && minPrice == curMinPrice && maxPrice == curMaxPrice) {
+            if (curBrands == "" && minPrice == defaultMinPrice && maxPrice == defaultMaxPrice) {
                 doGetProducts(subcategory!!.category_id, limit, curPage)
             } else {
                 val params = MyRequestBuilder().filterProductsBody(
@@ -140,8 +140,8 @@ class ProductListActivity : AppCompatActivity() {
 
     private fun initialize() {
         // The selection starts at the defaults, so the first load goes to the unfiltered endpoint.
-        minPrice = curMinPrice
-        maxPrice = curMaxPrice
+        minPrice = defaultMinPrice
+        maxPrice = defaultMaxPrice
 
         this.popupMenu = app.generateNavigator(ctx!!)
 
@@ -181,7 +181,7 @@ class ProductListActivity : AppCompatActivity() {
                         curPage += 1
                         // Next page comes from the filter endpoint whenever any filter is set
                         GlobalScope.launch {
-                            if (curBrands == "" && minPrice == curMinPrice && maxPrice == curMaxPrice) {
+                            if (curBrands == "" && minPrice == defaultMinPrice && maxPrice == defaultMaxPrice) {
                                 doGetProducts(subcategory!!.category_id, limit, curPage)
                             } else {
                                 val params = MyRequestBuilder().filterProductsBody(

@@ -44,9 +44,9 @@ class ProductRelatedViewHolder(
     init {
         // The screen width is read once, when the holder is created, and reused on every bind.
         val wm = ctx!!.getSystemService(Context.WINDOW_SERVICE) as WindowManager
-        val display = DisplayMetrics()
-        wm.defaultDisplay.getMetrics(display)
-        screenWidth = display.widthPixels
+        val metrics = DisplayMetrics()
+        wm.defaultDisplay.getMetrics(metrics)
+        screenWidth = metrics.widthPixels
     }
 
     fun bind(

@@ -35,12 +35,12 @@ class SearchFilterActivity : AppCompatActivity() {
     // A class variable to hold the current initial brands
     var initialBrands = arrayListOf<String>()
 
-    private var curMinPrice: Double = 0.0
+    private var defaultMinPrice: Double = 0.0
     /**
      * Upper price bound returned when the max field is left empty, and compared with the incoming
      * value to decide whether to show the range.
      */
-    private val curMaxPrice: Double = 310000.00
+    private val defaultMaxPrice: Double = 310000.00
 
 
 
@@ -73,12 +73,12 @@ class SearchFilterActivity : AppCompatActivity() {
             resIntent.putExtra("curBrands", (adapter?.checkedBrands ?: initialBrands).joinToString(","))
             // An empty field sends the default bound; any other text must parse as a Double.
             if (binding.txtMinPrice.text.toString() == "") {
-                resIntent.putExtra("minPrice", curMinPrice)
+                resIntent.putExtra("minPrice", defaultMinPrice)
             } else {
                 resIntent.putExtra("minPrice", binding.txtMinPrice.text.toString().toDouble())
             }
             if (binding.txtMaxPrice.text.toString() == "") {
-                resIntent.putExtra("maxPrice", curMaxPrice)
+                resIntent.putExtra("maxPrice", defaultMaxPrice)
             } else {
                 resIntent.putExtra("maxPrice", binding.txtMaxPrice.text.toString().toDouble())
             }
@@ -99,11 +99,11 @@ class SearchFilterActivity : AppCompatActivity() {
             val tempBrands = curBrands.split(",")
             initialBrands.addAll(tempBrands)
         }
-        val minPriceTemp = intent.getDoubleExtra("minPrice", curMinPrice)
-        val maxPriceTemp = intent.getDoubleExtra("maxPrice", curMaxPrice)
+        val minPriceTemp = intent.getDoubleExtra("minPrice", defaultMinPrice)
+        val maxPriceTemp = intent.getDoubleExtra("maxPrice", defaultMaxPrice)
 
         // update the edit text
-        if (minPriceTemp == curMinPrice && maxPriceTemp == curMaxPrice) {
+        if (minPriceTemp == defaultMinPrice && maxPriceTemp == defaultMaxPrice) {
             binding.txtMinPrice.setText("")
             binding.txtMaxPrice.setText("")
         } else {

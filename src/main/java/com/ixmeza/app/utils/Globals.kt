@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
  */
 class Globals : Application() {
 
-    private var kDialog: SweetAlertDialog? = null
+    private var loaderDialog: SweetAlertDialog? = null
     private var prefs: SecurePreferences? = null
 
     fun displayLoader(ctx: Context, title: String) {
@@ -32,34 +32,34 @@ class Globals : Application() {
         // showing is dismissed first, so only one loader is tracked and hideLoader can always
         // reach it.
         GlobalScope.launch(Dispatchers.Main) {
-            if(kDialog!=null){
-                kDialog?.dismiss()
-                kDialog = null
+            if(loaderDialog!=null){
+                loaderDialog?.dismiss()
+                loaderDialog = null
             }
 
-            kDialog = SweetAlertDialog(ctx, SweetAlertDialog.PROGRESS_TYPE)
-            kDialog!!.progressHelper.barColor = Color.parseColor("#F04A3D")
-            kDialog!!.setTitleText(title)
+            loaderDialog = SweetAlertDialog(ctx, SweetAlertDialog.PROGRESS_TYPE)
+            loaderDialog!!.progressHelper.barColor = Color.parseColor("#F04A3D")
+            loaderDialog!!.setTitleText(title)
             // Back and outside taps cannot close the loader, so hideLoader is the only way to
             // dismiss it.
-            kDialog!!.setCancelable(false)
-            kDialog!!.show()
+            loaderDialog!!.setCancelable(false)
+            loaderDialog!!.show()
         }
     }
 
     fun hideLoader() {
         GlobalScope.launch(Dispatchers.Main) {
             // Does nothing when no loader is tracked, so extra calls are harmless.
-            if(kDialog!=null){
-                kDialog!!.dismiss()
-                kDialog = null
+            if(loaderDialog!=null){
+                loaderDialog!!.dismiss()
+                loaderDialog = null
             }
         }
     }
 
     fun displayAlert(ctx: Context, msg: String) {
         GlobalScope.launch(Dispatchers.Main) {
-            // Not stored in kDialog, so hideLoader never dismisses alerts; each call shows a
+            // Not stored in loaderDialog, so hideLoader never dismisses alerts; each call shows a
             // separate dialog.
             SweetAlertDialog(ctx, SweetAlertDialog.SUCCESS_TYPE)
                 .setTitleText("Success!")
