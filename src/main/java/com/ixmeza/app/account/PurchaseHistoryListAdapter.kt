@@ -65,9 +65,8 @@ class PurchaseHistoryListAdapter(
             // order it shows now.
             itemView.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View) {
-                    val order_id = historyObject.order_id
                     val intent = Intent(ctx, InvoiceActivity::class.java)
-                    intent.putExtra("orderId", order_id)
+                    intent.putExtra("orderId", historyObject.order_id)
                     ctx.startActivity(intent)
                 }
             })

@@ -108,7 +108,7 @@ class ShippingAddressActivity : AppCompatActivity() {
             phone = currentUser.telephone
         } else {
             if(ShippingAddress.custom_field!!.isNotEmpty()) {
-                phone = ShippingAddress.custom_field!!.get(0) as String
+                phone = ShippingAddress.custom_field!!.get(0)
             } else {
                 phone = currentUser.telephone
             }

@@ -146,7 +146,7 @@ class CartActivity : AppCompatActivity() {
 
                         // The outer coroutine runs on GlobalScope's default background dispatcher,
                         // so view changes are posted to the main thread.
-                        val waitAndDo = GlobalScope.launch(Dispatchers.Main) {
+                        GlobalScope.launch(Dispatchers.Main) {
                             binding.noDataLabel.visibility = View.GONE;
                             binding.cartScrollView.visibility = View.VISIBLE;
 
@@ -163,7 +163,7 @@ class CartActivity : AppCompatActivity() {
                         }
 
                     }else {
-                        val waitAndDo = GlobalScope.launch(Dispatchers.Main) {
+                        GlobalScope.launch(Dispatchers.Main) {
                             binding.noDataLabel.visibility = View.VISIBLE;
                             binding.cartScrollView.visibility = View.GONE;
                         }
@@ -184,7 +184,7 @@ class CartActivity : AppCompatActivity() {
             } catch (e: Throwable) {
 
                 app.hideLoader()
-                val waitAndDo = GlobalScope.launch(Dispatchers.Main) {
+                GlobalScope.launch(Dispatchers.Main) {
                     binding.noDataLabel.visibility = View.VISIBLE;
                     binding.cartScrollView.visibility = View.GONE;
                 }

@@ -315,7 +315,7 @@ class CheckoutActivity: AppCompatActivity() {
                                     // an address's own phone number overrides the account's
                                     var telephone = userTelephone
                                     if (add.custom_field != null && add.custom_field.size > 0) {
-                                        telephone = add.custom_field[0] as String
+                                        telephone = add.custom_field[0]
                                     }
 
                                     val address = "${add.firstname} ${add.lastname}, ${add.address_1} ${add.address_2}, ${add.barangay} ${add.city}, ${add.zone}, ${add.country}, ${telephone}"

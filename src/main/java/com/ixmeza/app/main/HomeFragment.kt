@@ -26,7 +26,6 @@ import androidx.fragment.app.Fragment
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
-import com.glide.slider.library.Indicators.PagerIndicator
 import com.glide.slider.library.SliderTypes.BaseSliderView
 import com.glide.slider.library.SliderTypes.DefaultSliderView
 import com.ixmeza.app.R
@@ -49,7 +48,6 @@ import com.ixmeza.app.utils.HomeUtils
 import com.ixmeza.app.utils.MyRequestBuilder
 
 import java.io.IOException
-import java.io.Serializable
 
 import kotlin.math.ceil
 
@@ -185,7 +183,7 @@ class HomeFragment : Fragment(), BaseSliderView.OnSliderClickListener {
                                     binding.slider.addSlider(slider)
                                 }
                                 // The indicator is attached after all sliders are added.
-                                binding.slider.setCustomIndicator(binding.customIndicator as PagerIndicator)
+                                binding.slider.setCustomIndicator(binding.customIndicator)
                             }
                         }
                     }
@@ -280,12 +278,11 @@ class HomeFragment : Fragment(), BaseSliderView.OnSliderClickListener {
                                     .into(category1Image)
                                 // The row index is captured so the click opens the left category
                                 // of this row.
-                                val finalLevel01 = row
                                 category1Image.setOnClickListener {
                                     val intent = Intent(ctx, ProductListActivity::class.java)
                                     intent.putExtra(
                                         "subcategory",
-                                        categoryResponse!!.data!![finalLevel01 * 2] as Serializable
+                                        categoryResponse!!.data!![row * 2]
                                     )
                                     startActivity(intent)
                                 }
@@ -314,12 +311,11 @@ class HomeFragment : Fragment(), BaseSliderView.OnSliderClickListener {
                                         .into(category2Image)
                                     // The row index is captured so the click opens the right
                                     // category of this row.
-                                    val finalLevel02 = row
                                     category2Image.setOnClickListener {
                                         val intent = Intent(ctx, ProductListActivity::class.java)
                                         intent.putExtra(
                                             "subcategory",
-                                            categoryResponse!!.data!![finalLevel02 * 2 + 1] as Serializable
+                                            categoryResponse!!.data!![row * 2 + 1]
                                         )
                                         startActivity(intent)
                                     }
@@ -606,7 +602,7 @@ class HomeFragment : Fragment(), BaseSliderView.OnSliderClickListener {
                             break
                         }
                     }
-                    intent.putExtra("subcategory", selectedSub as Serializable?)
+                    intent.putExtra("subcategory", selectedSub)
                     startActivity(intent)
                 }
                 "LINK" -> {

@@ -68,7 +68,7 @@ class SearchActivity : AppCompatActivity() {
         setContentView(binding.root)
         ctx = this
         popupMenu = app.generateHelpOptions(this)
-        val display = (ctx as SearchActivity).getSystemService(Context.WINDOW_SERVICE) as WindowManager
+        val display = ctx!!.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val outMetrics = DisplayMetrics()
         display.defaultDisplay.getMetrics(outMetrics)
         screenWidth = outMetrics.widthPixels
@@ -180,7 +180,7 @@ class SearchActivity : AppCompatActivity() {
         if (app.isLoggedIn(ctx!!)) {
             // A quantity of zero or below shows the sold-out error and sends no request.
             if (product.quantity <= 0) {
-                val error = (ctx as SearchActivity).getString(R.string.error_product_sold_out)
+                val error = ctx!!.getString(R.string.error_product_sold_out)
                 app.displayError(ctx!!, error)
             } else {
                 val params = MyRequestBuilder()
@@ -265,7 +265,7 @@ class SearchActivity : AppCompatActivity() {
                 val response = callAddToCart(sessionId, params)
                 app.hideLoader()
                 if (response.success == 1 && response.data != null) {
-                    val message = (ctx as SearchActivity).getString(R.string.cart_added)
+                    val message = ctx!!.getString(R.string.cart_added)
                     app.displayAlert(ctx!!, message)
                     // After a successful add, the count is fetched again so the badge matches the
                     // cart.

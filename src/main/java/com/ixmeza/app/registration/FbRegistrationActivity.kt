@@ -164,9 +164,9 @@ class FbRegistrationActivity : AppCompatActivity(), DatePickerDialog.OnDateSetLi
         // GregorianCalendar months start at 0, so monthOfYear is used as given. For example,
         // (1990, 0, 5) shows "January 5, 1990" and stores "1990-01-05".
         val gc = GregorianCalendar(year, monthOfYear, dayOfMonth)
-        binding.txtBirthday.setText(sdf2.format(gc.time).toString())
+        binding.txtBirthday.setText(sdf2.format(gc.time))
 
-        dateOfBirth = sdf.format(gc.time).toString()
+        dateOfBirth = sdf.format(gc.time)
         Log.d("TAG", "The date of birth is " + dateOfBirth)
     }
 

@@ -226,7 +226,7 @@ class ProductActivity : AppCompatActivity() {
                 val data = response.data
                 if (response.success == 1 && data != null) {
                     val products =
-                        if (data.size > 6) data.take(6) as ArrayList<ProductRelatedObject> else data
+                        if (data.size > 6) data.take(6) else data
 
                     GlobalScope.launch(Dispatchers.Main) {
                         // Populate Adapter

@@ -72,7 +72,7 @@ class ProductListingViewHolder(inflater: LayoutInflater, parent: ViewGroup) : Re
 
         if(product.quantity > 0){
             if(mProductStatus != null){
-                mProductStatus!!.text = ctx!!.getString(R.string.product_available)
+                mProductStatus!!.text = ctx.getString(R.string.product_available)
             }
 
             if(mAddToCartBtn != null){
@@ -98,7 +98,7 @@ class ProductListingViewHolder(inflater: LayoutInflater, parent: ViewGroup) : Re
             val productPriceSpan = SpannableString(productPrice)
             val span = StrikethroughSpan()
             // The strike covers the whole string, peso sign included.
-            productPriceSpan.setSpan(span, productPriceSpan.indices.first, productPrice.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            productPriceSpan.setSpan(span, 0, productPrice.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
             //show struck-through original price
             if(mProductSpecialPrice != null){

@@ -66,7 +66,7 @@ class ProductRelatedViewHolder(
              .into((mProductImage!!))
 
         //show other details
-        mProductName?.text = (product.name.replace("&amp;", "&", true)).toString()
+        mProductName?.text = product.name.replace("&amp;", "&", true)
 
         if (product.quantity <= 0) {
             mProductStatus?.text = ctx!!.getString(R.string.product_sold_out)
