@@ -12,14 +12,14 @@ import retrofit2.http.Path
 interface HomeUtils {
 
     @GET("/api/rest/banners/{bannerId}")
-    @Headers("X-Oc-Merchant-Id: YOUR_MERCHANT_ID")
+    @Headers(APIClient.API_KEY_HEADER)
     suspend fun getBanners(@Path("bannerId") bannerId: String): GetBannerResponse
 
     @GET("/api/rest/recentlyviewed")
-    @Headers("X-Oc-Merchant-Id: YOUR_MERCHANT_ID")
+    @Headers(APIClient.API_KEY_HEADER)
     suspend fun getRecentlyViewed(@Header("X-Oc-Session") sessionId: String): GetRecentlyViewedResponse
 
     @GET("/api/rest/shopfeatures")
-    @Headers("X-Oc-Merchant-Id: YOUR_MERCHANT_ID")
+    @Headers(APIClient.API_KEY_HEADER)
     suspend fun getShopFeatures(): GetShopFeaturesResponse
 }

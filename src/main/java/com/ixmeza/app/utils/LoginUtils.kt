@@ -13,14 +13,14 @@ import retrofit2.http.POST
 interface LoginUtils {
 
     @POST("/api/rest/fblogin")
-    @Headers("X-Oc-Merchant-Id: YOUR_MERCHANT_ID")
+    @Headers(APIClient.API_KEY_HEADER)
     suspend fun fbLogin(@Header("X-Oc-Session") sessionId: String, @Body parameters: RequestBody): LoginResponse
 
     @POST("/api/rest/login")
-    @Headers("X-Oc-Merchant-Id: YOUR_MERCHANT_ID")
+    @Headers(APIClient.API_KEY_HEADER)
     suspend fun loginUser(@Header("X-Oc-Session") sessionId: String, @Body parameters: RequestBody): LoginResponse
 
     @POST("/api/rest/logout")
-    @Headers("X-Oc-Merchant-Id: YOUR_MERCHANT_ID")
+    @Headers(APIClient.API_KEY_HEADER)
     suspend fun logoutUser(@Header("X-Oc-Session") sessionId: String): LogoutResponse
 }
