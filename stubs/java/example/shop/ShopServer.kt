@@ -99,8 +99,8 @@ class ShopServer(private val catalogue: JsonObject) {
                 customer.addresses[address.id] = address
                 if (a.asJsonObject.get("default").asBoolean) customer.defaultAddressId = address.id
             }
-            for (so in o.getAsJsonArray("orders")) {
-                val seed = so.asJsonObject
+            for (orderSeed in o.getAsJsonArray("orders")) {
+                val seed = orderSeed.asJsonObject
                 val lines = seed.getAsJsonArray("products").map {
                     val line = it.asJsonObject
                     val product = products.getValue(line.get("product_id").asInt)
@@ -202,8 +202,8 @@ class ShopServer(private val catalogue: JsonObject) {
      * Answers one /api/rest call: a String is sent as HTML, anything else becomes `data` in the
      * success envelope.
      */
-    private fun route(method: String, p: List<String>, body: JsonObject, session: Session?): Any? {
-        val path = p.joinToString("/")
+    private fun route(method: String, segments: List<String>, body: JsonObject, session: Session?): Any? {
+        val path = segments.joinToString("/")
         failing["$method $path"]?.let { status -> throw Failure(status, "The shop could not answer.") }
         return when {
             method == "GET" && path == "session" -> Session(UUID.randomUUID().toString().replace("-", "")).let {
@@ -290,9 +290,9 @@ class ShopServer(private val catalogue: JsonObject) {
                 if (body.s("default") == "1" || customer.defaultAddressId == 0) customer.defaultAddressId = address.id
                 mapOf("address_id" to address.id)
             }
-            p.size == 3 && path.startsWith("account/address/") -> {
+            segments.size == 3 && path.startsWith("account/address/") -> {
                 val customer = customerOf(session)
-                val address = customer.addresses[p[2].toIntOrNull()] ?: throw Failure(404, "Address not found!")
+                val address = customer.addresses[segments[2].toIntOrNull()] ?: throw Failure(404, "Address not found!")
                 when (method) {
                     "PUT" -> {
                         val changed = addressFrom(body, address.id)
@@ -310,22 +310,22 @@ class ShopServer(private val catalogue: JsonObject) {
                 }
                 null
             }
-            method == "GET" && p.size == 2 && p[0] == "countries" -> {
-                val country = country(p[1])
+            method == "GET" && segments.size == 2 && segments[0] == "countries" -> {
+                val country = country(segments[1])
                 mapOf("country_id" to country.get("country_id").asInt, "name" to country.s("name"),
                     "iso_code_2" to country.s("iso_code_2"), "iso_code_3" to country.s("iso_code_3"),
                     "zone" to country.getAsJsonArray("zone").map { it.asJsonObject }.map {
-                        mapOf("zone_id" to it.s("zone_id"), "country_id" to p[1], "name" to it.s("name"),
+                        mapOf("zone_id" to it.s("zone_id"), "country_id" to segments[1], "name" to it.s("name"),
                             "code" to it.s("code"), "shipping_zone" to "0", "status" to "1")
                     })
             }
-            method == "GET" && p.size == 3 && p[0] == "zones" && p[2] == "cities" ->
-                (zone(p[1]) ?: throw Failure(404, "Zone not found!")).getAsJsonArray("cities").map { it.asJsonObject }
+            method == "GET" && segments.size == 3 && segments[0] == "zones" && segments[2] == "cities" ->
+                (zone(segments[1]) ?: throw Failure(404, "Zone not found!")).getAsJsonArray("cities").map { it.asJsonObject }
                     .map { mapOf("city_id" to it.s("city_id"), "city_name" to it.s("city_name")) }
-            method == "GET" && p.size == 3 && p[0] == "cities" && p[2] == "barangays" ->
-                (cities().find { it.s("city_id") == p[1] } ?: throw Failure(404, "City not found!")).get("barangays")
-            method == "GET" && p.size == 2 && p[0] == "banners" ->
-                (catalogue.getAsJsonObject("banners").getAsJsonArray(p[1]) ?: throw Failure(404, "Banner not found!"))
+            method == "GET" && segments.size == 3 && segments[0] == "cities" && segments[2] == "barangays" ->
+                (cities().find { it.s("city_id") == segments[1] } ?: throw Failure(404, "City not found!")).get("barangays")
+            method == "GET" && segments.size == 2 && segments[0] == "banners" ->
+                (catalogue.getAsJsonObject("banners").getAsJsonArray(segments[1]) ?: throw Failure(404, "Banner not found!"))
                     .map { it.asJsonObject }.map {
                         mapOf("title" to it.s("title"), "link" to link(it.s("link")), "image" to image(it.s("image"), 800, 592),
                             "action" to it.s("action"), "misc" to it.s("misc"))
@@ -343,27 +343,27 @@ class ShopServer(private val catalogue: JsonObject) {
                 }
             }
             method == "GET" && path == "categories" -> categories().filter { it.get("parent_id").asInt == 0 }.map { category(it) }
-            method == "GET" && p.size == 2 && p[0] == "categories" -> {
-                val c = categories().find { it.s("category_id") == p[1] } ?: throw Failure(404, "Category not found!")
+            method == "GET" && segments.size == 2 && segments[0] == "categories" -> {
+                val c = categories().find { it.s("category_id") == segments[1] } ?: throw Failure(404, "Category not found!")
                 mapOf("id" to c.get("category_id").asInt, "name" to c.s("name"), "description" to c.s("description"),
                     "image" to image(c.s("image"), 400, 400), "original_image" to image(c.s("image"), 800, 800),
                     "sub_categories" to categories().filter { it.get("parent_id").asInt == c.get("category_id").asInt }.map { category(it) })
             }
-            method == "GET" && p.size == 3 && p[0] == "manufacturers" && p[1] == "category" -> {
-                val ids = products.values.filter { inCategory(it, p[2].toInt()) }.map { it.get("manufacturer_id").asInt }.toSet()
+            method == "GET" && segments.size == 3 && segments[0] == "manufacturers" && segments[1] == "category" -> {
+                val ids = products.values.filter { inCategory(it, segments[2].toInt()) }.map { it.get("manufacturer_id").asInt }.toSet()
                 catalogue.getAsJsonArray("manufacturers").map { it.asJsonObject }.filter { it.get("manufacturer_id").asInt in ids }
-                    .map { mapOf("manufacturer_id" to it.s("manufacturer_id"), "name" to it.s("name"), "category_id" to p[2]) }
+                    .map { mapOf("manufacturer_id" to it.s("manufacturer_id"), "name" to it.s("name"), "category_id" to segments[2]) }
             }
-            method == "GET" && p.size == 7 && p[0] == "products" && p[1] == "category" ->
-                page(products.values.filter { inCategory(it, p[2].toInt()) }, p[4], p[6])
-            method == "GET" && p.size == 7 && p[0] == "products" && p[1] == "manufacturer" ->
-                page(products.values.filter { it.s("manufacturer_id") == p[2] }, p[4], p[6])
-            method == "GET" && p.size == 7 && p[0] == "products" && p[1] == "search" -> {
-                val words = p[2].lowercase().split(" ").filter { it != "" }
+            method == "GET" && segments.size == 7 && segments[0] == "products" && segments[1] == "category" ->
+                page(products.values.filter { inCategory(it, segments[2].toInt()) }, segments[4], segments[6])
+            method == "GET" && segments.size == 7 && segments[0] == "products" && segments[1] == "manufacturer" ->
+                page(products.values.filter { it.s("manufacturer_id") == segments[2] }, segments[4], segments[6])
+            method == "GET" && segments.size == 7 && segments[0] == "products" && segments[1] == "search" -> {
+                val words = segments[2].lowercase().split(" ").filter { it != "" }
                 page(products.values.filter { product ->
                     val text = "${product.s("name")} ${product.s("model")} ${manufacturerName(product)}".lowercase()
                     words.all { it in text }
-                }, p[4], p[6])
+                }, segments[4], segments[6])
             }
             method == "POST" && path == "products/filter" -> {
                 val brands = body.s("manufacturer_ids").split(",").filter { it != "" }
@@ -374,16 +374,16 @@ class ShopServer(private val catalogue: JsonObject) {
                         unitPrice(it) >= min && unitPrice(it) <= max
                 }, body.s("limit"), body.s("page"))
             }
-            method == "GET" && p.size == 2 && p[0] == "products" -> {
-                val product = products[p[1].toIntOrNull()] ?: throw Failure(404, "Product not found!")
+            method == "GET" && segments.size == 2 && segments[0] == "products" -> {
+                val product = products[segments[1].toIntOrNull()] ?: throw Failure(404, "Product not found!")
                 // The app sends no session with this call, so views are kept for the shop as a whole.
                 recentlyViewed.remove(product.get("product_id").asInt)
                 recentlyViewed.add(0, product.get("product_id").asInt)
                 if (recentlyViewed.size > 10) recentlyViewed.removeAt(10)
                 productObject(product, true)
             }
-            method == "GET" && p.size == 2 && p[0] == "related" -> {
-                val product = products[p[1].toIntOrNull()] ?: throw Failure(404, "Product not found!")
+            method == "GET" && segments.size == 2 && segments[0] == "related" -> {
+                val product = products[segments[1].toIntOrNull()] ?: throw Failure(404, "Product not found!")
                 product.getAsJsonArray("related").map { products.getValue(it.asInt) }.map {
                     mapOf("product_id" to it.get("product_id").asInt, "name" to it.s("name"), "thumb" to thumb(it),
                         "price" to it.get("price").asDouble, "special" to it.get("special").asDouble,
@@ -489,9 +489,9 @@ class ShopServer(private val catalogue: JsonObject) {
                 null
             }
             method == "GET" && path == "customrewards/get" -> mapOf("total_points" to customerOf(session).points.sumOf { it.points }.toString())
-            method == "GET" && p.size == 6 && path.startsWith("customrewards/summary/") -> {
+            method == "GET" && segments.size == 6 && path.startsWith("customrewards/summary/") -> {
                 val customer = customerOf(session)
-                mapOf("summary" to slice(customer.points.reversed(), p[3], p[5]).map {
+                mapOf("summary" to slice(customer.points.reversed(), segments[3], segments[5]).map {
                     mapOf("order_id" to it.orderId, "points" to it.points.toString(), "date_added" to DATE.format(it.date))
                 }, "points" to customer.points.sumOf { it.points }.toString())
             }
@@ -501,15 +501,15 @@ class ShopServer(private val catalogue: JsonObject) {
                 finalize(customerOf(session), session!!)
                 null
             }
-            method == "GET" && p.size == 5 && p[0] == "customerorders" && p[1] == "limit" ->
-                slice(customerOf(session).orders.reversed(), p[2], p[4]).map {
+            method == "GET" && segments.size == 5 && segments[0] == "customerorders" && segments[1] == "limit" ->
+                slice(customerOf(session).orders.reversed(), segments[2], segments[4]).map {
                     mapOf("order_id" to it.id.toString(), "name" to "${customerOf(session).firstname} ${customerOf(session).lastname}",
                         "status" to it.status, "date_added" to DATE.format(it.date), "products" to it.lines.sumOf { l -> l.quantity },
                         "total" to money(it.totals.last().third), "total_raw" to "%.2f".format(Locale.US, it.totals.last().third),
                         "timestamp" to (it.date.time / 1000).toInt())
                 }
-            method == "GET" && p.size == 2 && p[0] == "customerorders" -> {
-                val order = customerOf(session).orders.find { it.id.toString() == p[1] } ?: throw Failure(404, "Order not found!")
+            method == "GET" && segments.size == 2 && segments[0] == "customerorders" -> {
+                val order = customerOf(session).orders.find { it.id.toString() == segments[1] } ?: throw Failure(404, "Order not found!")
                 mapOf("order_id" to order.id.toString(), "invoice_no" to "", "invoice_prefix" to "INV-", "payment_method" to order.paymentMethod,
                     "date_added" to DATE.format(order.date), "date_modified" to DATE.format(order.date),
                     "products" to order.lines.mapIndexed { i, l ->

@@ -11,7 +11,7 @@ import java.util.GregorianCalendar;
 public class SpinnerDatePickerDialogBuilder {
 
     private Context context;
-    private DatePickerDialog.OnDateSetListener callBack;
+    private DatePickerDialog.OnDateSetListener callback;
     private boolean isTitleShown = true;
     private boolean isDayShown = true;
 
@@ -20,8 +20,8 @@ public class SpinnerDatePickerDialogBuilder {
         return this;
     }
 
-    public SpinnerDatePickerDialogBuilder callback(DatePickerDialog.OnDateSetListener callBack) {
-        this.callBack = callBack;
+    public SpinnerDatePickerDialogBuilder callback(DatePickerDialog.OnDateSetListener callback) {
+        this.callback = callback;
         return this;
     }
 
@@ -39,7 +39,7 @@ public class SpinnerDatePickerDialogBuilder {
         Calendar defaultDate = new GregorianCalendar(1980, Calendar.JANUARY, 1);
         Calendar minDate = new GregorianCalendar(1900, Calendar.JANUARY, 1);
         Calendar maxDate = new GregorianCalendar(2100, Calendar.DECEMBER, 31);
-        return new DatePickerDialog(context, callBack, isTitleShown, isDayShown, defaultDate,
+        return new DatePickerDialog(context, callback, isTitleShown, isDayShown, defaultDate,
                 minDate, maxDate);
     }
 }

@@ -20,7 +20,7 @@ class CartCheckoutJobsTest : JobTest() {
         run("tap Home", "tap categoryImage1", "row product_list_recycler_view 3 addToCartBtn", "tap OK")
     }
 
-    /** J8: the add-on chosen on the product screen goes into the cart with the product. */
+    /** The add-on chosen on the product screen goes into the cart with the product. */
     @Test fun addToCartWithAnAddOn() {
         login(newCustomer(), "pass1234")
         val screen = run("tap Home", "tap categoryImage1", "row product_list_recycler_view 0", "tap addOnBtn",
@@ -40,14 +40,14 @@ class CartCheckoutJobsTest : JobTest() {
         assertFalse(run("tap OK", "tap action_cart").contains("Vireo X200 Pro Body"))
     }
 
-    /** J9: the header and the product screen show how many items the cart holds. */
+    /** The header and the product screen show how many items the cart holds. */
     @Test fun cartBadgeCountsTheItems() {
         loginWithACamera(newCustomer(), "pass1234")
         assertShows(run("back"), "== MainActivity", "home_cart_badge MaterialTextView \"1\"")
         assertShows(run("tap categoryImage1", "row product_list_recycler_view 0"), "== ProductActivity", "cart_badge MaterialTextView \"1\"")
     }
 
-    /** J10: the cart lists the item with its subtotal; removing the last one leaves the empty cart. */
+    /** The cart lists the item with its subtotal; removing the last one leaves the empty cart. */
     @Test fun removeTheLastItemFromTheCart() {
         loginWithACamera(newCustomer(), "pass1234")
         assertShows(run("back", "tap cartBtn"), "Kestrel K5 Compact Camera", "Cart subtotal (1 item):", "₱ 12,990.00")
@@ -58,7 +58,7 @@ class CartCheckoutJobsTest : JobTest() {
     }
 
     /**
-     * J11: address, shipping and payment method, summary, place order, then the payment page: only the
+     * Address, shipping and payment method, summary, place order, then the payment page: only the
      * shop's success link finalizes the order, which empties the cart and lands in the purchase history.
      */
     @Test fun checkoutAndPay() {
@@ -88,7 +88,7 @@ class CartCheckoutJobsTest : JobTest() {
         assertShows(run("web https://www.shop.example/checkout/success?txnid=$orderId"), "Something went wrong. Please try again.")
     }
 
-    /** J12: an expired coupon is refused; SAVE10 takes 10% off the total until it is reset. */
+    /** An expired coupon is refused; SAVE10 takes 10% off the total until it is reset. */
     @Test fun applyAndRemoveACoupon() {
         loginWithACamera(newCustomer(), "pass1234")
         run(*toOverview)
@@ -100,7 +100,7 @@ class CartCheckoutJobsTest : JobTest() {
     }
 
     /**
-     * J13: juan's 499 points: fewer than 100 are refused, a custom amount or all of them come off the
+     * Juan's 499 points: fewer than 100 are refused, a custom amount or all of them come off the
      * total, and reset takes them back. Points are spent only when an order is placed, which this
      * test doesn't do; the camera leaves juan's cart at the end.
      */
