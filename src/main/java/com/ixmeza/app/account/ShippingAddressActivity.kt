@@ -22,7 +22,6 @@ import com.ixmeza.app.utils.Globals
 import com.ixmeza.app.utils.MyRequestBuilder
 import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog
 import java.io.IOException
-import java.io.Serializable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -91,24 +90,24 @@ class ShippingAddressActivity : AppCompatActivity() {
         binding.shippingAddressRecyclerView.adapter = adapter
     }
 
-    private fun onEditClickListener(ShippingAddress: AddressObject){
+    private fun onEditClickListener(shippingAddress: AddressObject){
         val intent = Intent(ctx, EditShippingAddressActivity::class.java)
         // The address is passed whole under the key "shippingAddress".
-        intent.putExtra("shippingAddress", ShippingAddress as Serializable)
+        intent.putExtra("shippingAddress", shippingAddress)
         startActivity(intent)
     }
 
-    private fun onDefaultClickListener(ShippingAddress: AddressObject){
+    private fun onDefaultClickListener(shippingAddress: AddressObject){
         val builder = MyRequestBuilder()
         val currentUser = app.getUser(ctx!!)
         var phone: String = ""
         // The phone sent is the first custom_field entry when that list exists and is non-empty;
         // otherwise it falls back to the current user's telephone.
-        if (ShippingAddress.custom_field === null) {
+        if (shippingAddress.custom_field === null) {
             phone = currentUser.telephone
         } else {
-            if(ShippingAddress.custom_field!!.isNotEmpty()) {
-                phone = ShippingAddress.custom_field!!.get(0)
+            if(shippingAddress.custom_field!!.isNotEmpty()) {
+                phone = shippingAddress.custom_field!!.get(0)
             } else {
                 phone = currentUser.telephone
             }
@@ -119,23 +118,23 @@ class ShippingAddressActivity : AppCompatActivity() {
         customPhoneNumber.put("0", phone.trim())
         // All fields of the existing address are sent back unchanged; only default is forced to 1.
         val params = builder.updateOrAddAddressBody(
-                firstname = ShippingAddress.firstname,
-                lastname = ShippingAddress.lastname,
-                city=ShippingAddress.city,
-                address_1=ShippingAddress.address_1,
-                address_2=ShippingAddress.address_2,
-                country_id=ShippingAddress.country_id,
-                postcode=ShippingAddress.postcode,
-                zone_id=ShippingAddress.zone_id,
-                company=ShippingAddress.company,
+                firstname = shippingAddress.firstname,
+                lastname = shippingAddress.lastname,
+                city=shippingAddress.city,
+                address_1=shippingAddress.address_1,
+                address_2=shippingAddress.address_2,
+                country_id=shippingAddress.country_id,
+                postcode=shippingAddress.postcode,
+                zone_id=shippingAddress.zone_id,
+                company=shippingAddress.company,
                 default = 1,
-                barangay=ShippingAddress.barangay,
+                barangay=shippingAddress.barangay,
                 customPhoneNumber
         )
         val sessionId = app.getSessionId(ctx!!)
         doUpdateAddress(
                 sessionId = sessionId,
-                addressId = ShippingAddress.address_id,
+                addressId = shippingAddress.address_id,
                 params = params
         )
         // This runs right after the request is launched, before the server answers; the list is
@@ -143,7 +142,7 @@ class ShippingAddressActivity : AppCompatActivity() {
         adapter!!.notifyDataSetChanged()
     }
 
-    private fun onDeleteClickListener(ShippingAddress: AddressObject){
+    private fun onDeleteClickListener(shippingAddress: AddressObject){
 
         // At least one address must remain, so with one address or none the delete is refused
         // before any dialog is shown.
@@ -156,7 +155,7 @@ class ShippingAddressActivity : AppCompatActivity() {
 
         // A null default flag counts as not default. The default address cannot be deleted until
         // another address is made default.
-        var isDefault = ShippingAddress.default ?: false
+        var isDefault = shippingAddress.default ?: false
 
         if(isDefault){
             var errorMessage = "Please reassign a default address before deleting."
@@ -175,7 +174,7 @@ class ShippingAddressActivity : AppCompatActivity() {
                 it.cancelText = "No"
                 it.setConfirmClickListener { sDialog ->
                     sDialog.dismissWithAnimation()
-                    doDeleteAddress(ShippingAddress.address_id)
+                    doDeleteAddress(shippingAddress.address_id)
                 }.showCancelButton(true)
 
                 it.setCancelClickListener { sDialog ->

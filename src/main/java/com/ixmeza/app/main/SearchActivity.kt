@@ -68,9 +68,9 @@ class SearchActivity : AppCompatActivity() {
         setContentView(binding.root)
         ctx = this
         popupMenu = app.generateHelpOptions(this)
-        val display = ctx!!.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+        val wm = ctx!!.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val outMetrics = DisplayMetrics()
-        display.defaultDisplay.getMetrics(outMetrics)
+        wm.defaultDisplay.getMetrics(outMetrics)
         screenWidth = outMetrics.widthPixels
 
 
