@@ -222,7 +222,7 @@ class AddShippingAddressActivity : AppCompatActivity() {
                     // error.
                     val response = e.response()?.errorBody()?.string()
                     val result = gson.fromJson(response, AddAddressResponse::class.java)
-                    app.displayError(ctx, result.error?.get(0) ?: ctx.getString(R.string.generic_error))
+                    app.displayError(ctx, result.error?.get(0))
                 } catch (e: Exception) {
                     app.displayGenericError(ctx)
                 }

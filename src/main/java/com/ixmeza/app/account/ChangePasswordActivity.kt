@@ -110,7 +110,7 @@ class ChangePasswordActivity : AppCompatActivity() {
                     val errorBody = e.response()?.errorBody()?.string()
                     val error = Gson().fromJson(errorBody, ChangePasswordResponse::class.java)
 
-                    app.displayError(ctx!!, error.error?.get(0) ?: ctx!!.getString(R.string.generic_error))
+                    app.displayError(ctx!!, error.error?.get(0))
                 } catch (e: java.lang.Exception) {
                     app.displayGenericError(ctx!!)
                 }

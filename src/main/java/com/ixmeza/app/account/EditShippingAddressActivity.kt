@@ -254,7 +254,7 @@ class EditShippingAddressActivity : AppCompatActivity() {
                             UpdateAddressResponse::class.java
                         )
 
-                    app.displayError(ctx, response.error?.get(0) ?: ctx.getString(R.string.generic_error))
+                    app.displayError(ctx, response.error?.get(0))
 
                 } catch (e: Exception) {
                     app.displayGenericError(ctx)

@@ -7,7 +7,6 @@ import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.gson.Gson
-import com.ixmeza.app.R
 import com.ixmeza.app.databinding.ActivityInvoiceBinding
 import com.ixmeza.app.models.GetOrderDetailsResponse
 import com.ixmeza.app.models.OrderDetailsObject
@@ -154,7 +153,7 @@ class InvoiceActivity : AppCompatActivity() {
                     // shown; if the body is missing or can't be parsed, the inner catch shows the
                     // generic error.
                     val message = Gson().fromJson(e.response()?.errorBody()?.string(), GetOrderDetailsResponse::class.java)
-                    app.displayError(ctx!!, message.error?.get(0) ?: ctx!!.getString(R.string.generic_error))
+                    app.displayError(ctx!!, message.error?.get(0))
                 } catch (e: Exception) {
                     app.displayGenericError(ctx!!)
                 }

@@ -198,7 +198,7 @@ class LoyaltySummaryActivity : AppCompatActivity() {
                         LoyaltySummaryResponse::class.java
                     )
 
-                    app.displayError(ctx!!, response.error?.get(0) ?: ctx!!.getString(R.string.generic_error))
+                    app.displayError(ctx!!, response.error?.get(0))
                 } catch (_: Exception) {
                     app.displayGenericError(ctx!!)
                 }

@@ -197,7 +197,7 @@ class PersonalInfoActivity : AppCompatActivity(), DatePickerDialog.OnDateSetList
                     // the generic error.
                     var errorResponse = gson.fromJson(e.response()?.errorBody()?.string(), GetAccountResponse::class.java)
 
-                    app.displayError(ctx!!, errorResponse.error?.get(0) ?: ctx!!.getString(R.string.generic_error))
+                    app.displayError(ctx!!, errorResponse.error?.get(0))
                 }catch (e : Exception){
                     app.displayGenericError(ctx!!)
                 }
@@ -274,7 +274,7 @@ class PersonalInfoActivity : AppCompatActivity(), DatePickerDialog.OnDateSetList
                     val gson = Gson()
                     var errorResponse = gson.fromJson(e.response()?.errorBody()?.string(), UpdateAccountResponse::class.java)
 
-                    app.displayError(ctx!!, errorResponse.error?.get(0) ?: ctx!!.getString(R.string.generic_error))
+                    app.displayError(ctx!!, errorResponse.error?.get(0))
                 }catch (e : Exception){
                     app.displayGenericError(ctx!!)
                 }

@@ -176,7 +176,7 @@ class PurchaseHistoryActivity : AppCompatActivity() {
                     // or a missing or empty error list all end in the generic error.
                     val errorResponse = gson.fromJson(e.response()?.errorBody()?.string(), GetOrderHistoryResponse::class.java)
                     val errors = errorResponse.error
-                    app.displayError(ctx, errors?.get(0) ?: ctx.getString(R.string.generic_error))
+                    app.displayError(ctx, errors?.get(0))
                 }catch(exception: Exception){
                     app.displayGenericError(ctx)
                 }

@@ -213,7 +213,7 @@ class ShippingAddressActivity : AppCompatActivity() {
                     // The HTTP error body is parsed as the same response type so its first error
                     // can be shown; if parsing fails, the generic error is shown instead.
                     val errorResponse = gson.fromJson(e.response()?.errorBody()?.string(), GetAddressesResponse::class.java)
-                    app.displayError(ctx!!, errorResponse.error?.get(0) ?: ctx!!.getString(R.string.generic_error))
+                    app.displayError(ctx!!, errorResponse.error?.get(0))
                 } catch (e: Exception) {
                     app.displayGenericError(ctx!!)
                 }
@@ -247,7 +247,7 @@ class ShippingAddressActivity : AppCompatActivity() {
                 try {
                     val gson = Gson()
                     val errorResponse = gson.fromJson(e.response()?.errorBody()?.string(), DeleteAddressResponse::class.java)
-                    app.displayError(ctx!!, errorResponse.error?.get(0) ?: ctx!!.getString(R.string.generic_error))
+                    app.displayError(ctx!!, errorResponse.error?.get(0))
                 } catch (e: Exception) {
                     app.displayGenericError(ctx!!)
                 }
@@ -297,7 +297,7 @@ class ShippingAddressActivity : AppCompatActivity() {
                 try {
                     val gson = Gson()
                     val errorResponse = gson.fromJson(e.response()?.errorBody()?.string(), UpdateAddressResponse::class.java)
-                    app.displayError(ctx!!, errorResponse.error?.get(0) ?: ctx!!.getString(R.string.generic_error))
+                    app.displayError(ctx!!, errorResponse.error?.get(0))
                 } catch (e: Exception) {
                     app.displayGenericError(ctx!!)
                 }

@@ -216,7 +216,7 @@ class CartActivity : AppCompatActivity() {
                     // body or an empty error list throws here and falls through to the generic
                     // error.
                     val errData = gson.fromJson(e.response()?.errorBody()?.string(), DeleteCartResponse::class.java)
-                    app.displayError(ctx, errData.error?.get(0) ?: ctx.getString(R.string.generic_error))
+                    app.displayError(ctx, errData.error?.get(0))
                 }catch(ex:Exception){
                     app.displayGenericError(ctx)
                 }

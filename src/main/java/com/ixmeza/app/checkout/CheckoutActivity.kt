@@ -616,7 +616,7 @@ class CheckoutActivity: AppCompatActivity() {
                 else {
                     // The first entry of error is shown. If error is null, the generic error is
                     // shown.
-                    app.displayError(ctx, response.error?.get(0) ?: ctx.getString(R.string.generic_error))
+                    app.displayError(ctx, response.error?.get(0))
                 }
             }
             catch (e: HttpException) {
@@ -636,7 +636,7 @@ class CheckoutActivity: AppCompatActivity() {
                         AddCouponResponse::class.java
                     )
 
-                    app.displayError(ctx, response.error?.get(0) ?: ctx.getString(R.string.generic_error))
+                    app.displayError(ctx, response.error?.get(0))
                 } catch (e: Exception) {
                     app.displayGenericError(ctx)
                 }

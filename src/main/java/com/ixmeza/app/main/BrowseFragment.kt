@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.gson.Gson
-import com.ixmeza.app.R
 import com.ixmeza.app.databinding.FragmentBrowseBinding
 import com.ixmeza.app.models.CategoryObject
 import com.ixmeza.app.models.GetCategoriesResponse
@@ -119,7 +118,7 @@ class BrowseFragment : Fragment() {
                          e.response()?.errorBody()?.string(),
                          GetCategoryDetailsResponse::class.java
                      )
-                     globals.displayError(ctx!!, errorResponse.error?.get(0) ?: ctx!!.getString(R.string.generic_error))
+                     globals.displayError(ctx!!, errorResponse.error?.get(0))
                  }catch (e: Exception){
                     globals.displayGenericError(ctx!!)
                  }

@@ -241,7 +241,7 @@ class SearchActivity : AppCompatActivity() {
                         e.response()?.errorBody()?.string(),
                         GetProductsResponse::class.java
                     )
-                    app.displayError(ctx!!, errorResponse.error?.get(0) ?: ctx!!.getString(R.string.generic_error))
+                    app.displayError(ctx!!, errorResponse.error?.get(0))
                 } catch (e: Exception) {
                     app.displayGenericError(ctx!!)
                 }
@@ -280,7 +280,7 @@ class SearchActivity : AppCompatActivity() {
                         e.response()?.errorBody()?.string(),
                         AddCartResponse::class.java
                     )
-                    app.displayError(ctx!!, errorResponse.error?.get(0) ?: ctx!!.getString(R.string.generic_error))
+                    app.displayError(ctx!!, errorResponse.error?.get(0))
                 } catch (e: Exception) {
                     app.displayGenericError(ctx!!)
                 }

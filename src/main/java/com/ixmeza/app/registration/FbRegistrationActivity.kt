@@ -328,7 +328,7 @@ class FbRegistrationActivity : AppCompatActivity(), DatePickerDialog.OnDateSetLi
                     val errorBody = err.response()?.errorBody()?.string()
                     val errorResponse = Gson().fromJson(errorBody, LoginResponse::class.java)
                     val error = errorResponse.error
-                    app.displayError(ctx!!, error?.get(0) ?: ctx!!.getString(R.string.generic_error))
+                    app.displayError(ctx!!, error?.get(0))
                 } catch (err1: Exception) {
                     app.displayGenericError(ctx!!)
                 }

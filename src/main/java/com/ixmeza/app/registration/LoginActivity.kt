@@ -345,7 +345,7 @@ class LoginActivity : AppCompatActivity() {
                     // unparseable body falls through to the generic error.
                     val error = gson.fromJson(e.response()?.errorBody()?.string(), LoginResponse::class.java)
 
-                    app.displayError(ctx, error.error?.get(0) ?: ctx.getString(R.string.generic_error))
+                    app.displayError(ctx, error.error?.get(0))
                 } catch (e: Exception) {
 
                     app.displayGenericError(ctx)
@@ -445,7 +445,7 @@ class LoginActivity : AppCompatActivity() {
                     val gson = Gson()
                     val error = gson.fromJson(e.response()?.errorBody()?.string(), LoginResponse::class.java)
 
-                    app.displayError(ctx, error.error?.get(0) ?: ctx.getString(R.string.generic_error))
+                    app.displayError(ctx, error.error?.get(0))
                 } catch (e: Exception) {
 
                     app.displayGenericError(ctx)

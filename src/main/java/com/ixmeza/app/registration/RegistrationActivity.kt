@@ -460,7 +460,7 @@ class RegistrationActivity : AppCompatActivity(), DatePickerDialog.OnDateSetList
                     val errorMsgs = errorResponse.error
                     // Only the first message is shown. An empty list also ends in the generic
                     // error.
-                    app.displayError(ctx!!, errorMsgs?.get(0) ?: ctx!!.getString(R.string.generic_error))
+                    app.displayError(ctx!!, errorMsgs?.get(0))
                 } catch (e: Exception) {
                     app.displayGenericError(ctx!!)
                 }
@@ -512,7 +512,7 @@ class RegistrationActivity : AppCompatActivity(), DatePickerDialog.OnDateSetList
                         )
 
                     val errorMsgs = errorResponse.error
-                    app.displayError(ctx!!, errorMsgs?.get(0) ?: ctx!!.getString(R.string.generic_error))
+                    app.displayError(ctx!!, errorMsgs?.get(0))
                 } catch (e: Exception) {
                     app.displayGenericError(ctx!!)
                 }
@@ -559,7 +559,7 @@ class RegistrationActivity : AppCompatActivity(), DatePickerDialog.OnDateSetList
                         )
 
                     val errorMsgs = errorResponse.error
-                    app.displayError(ctx!!, errorMsgs?.get(0) ?: ctx!!.getString(R.string.generic_error))
+                    app.displayError(ctx!!, errorMsgs?.get(0))
                 } catch (e: Exception) {
                     app.displayGenericError(ctx!!)
                 }

@@ -210,7 +210,7 @@ class BrandProductListActivity : AppCompatActivity() {
                     // The error body is read with the same response type as success. Any parse
                     // failure falls through to the generic error.
                     val resp = Gson().fromJson(e.response()?.errorBody()?.string(), GetProductsResponse::class.java)
-                    app.displayError(ctx!!, resp.error?.get(0) ?: ctx!!.getString(R.string.generic_error))
+                    app.displayError(ctx!!, resp.error?.get(0))
                 } catch (e: Exception) {
                     app.displayGenericError(ctx!!)
                 }
@@ -242,7 +242,7 @@ class BrandProductListActivity : AppCompatActivity() {
                 isLoading = false
                 try {
                     val resp = Gson().fromJson(e.response()?.errorBody()?.string(), AddCartResponse::class.java)
-                    app.displayError(ctx!!, resp.error?.get(0) ?: ctx!!.getString(R.string.generic_error))
+                    app.displayError(ctx!!, resp.error?.get(0))
                 } catch (e: Exception) {
                     app.displayGenericError(ctx!!)
                 }

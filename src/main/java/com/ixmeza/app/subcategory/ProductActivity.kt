@@ -204,7 +204,7 @@ class ProductActivity : AppCompatActivity() {
                     // shown. If the body is missing or can't be parsed, the generic error is shown
                     // instead.
                     val errorResponse = gson.fromJson(message, GetProductResponse::class.java)
-                    app.displayError(ctx, errorResponse.error?.get(0) ?: ctx.getString(R.string.generic_error))
+                    app.displayError(ctx, errorResponse.error?.get(0))
                 } catch (ex: Exception) {
                     app.displayGenericError(ctx)
                 }
@@ -270,7 +270,7 @@ class ProductActivity : AppCompatActivity() {
                     val gson = Gson()
                     val message = e.response()?.errorBody()?.string()
                     val errorResponse = gson.fromJson(message, AddCartResponse::class.java)
-                    app.displayError(ctx, errorResponse.error?.get(0) ?: ctx.getString(R.string.generic_error))
+                    app.displayError(ctx, errorResponse.error?.get(0))
                 } catch (ex: Exception) {
                     // A visible add-on button is taken as a hint that the failure may be a
                     // required add-on. That hint is added only when the error body can't be

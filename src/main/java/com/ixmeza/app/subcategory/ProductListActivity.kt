@@ -281,7 +281,7 @@ class ProductListActivity : AppCompatActivity() {
                     val baseResponse: GetProductsResponse =
                         gson.fromJson(err.response()?.errorBody()?.string(), GetProductsResponse::class.java)
                     val errors = baseResponse.error
-                    app.displayError(ctx!!, errors?.get(0) ?: ctx!!.getString(R.string.generic_error))
+                    app.displayError(ctx!!, errors?.get(0))
                 } catch (ex: Exception) {
                     app.displayGenericError(ctx!!)
                 }
@@ -338,7 +338,7 @@ class ProductListActivity : AppCompatActivity() {
                     val baseResponse: GetProductsResponse =
                         gson.fromJson(err.response()?.errorBody()?.string(), GetProductsResponse::class.java)
                     val errors = baseResponse.error
-                    app.displayError(ctx!!, errors?.get(0) ?: ctx!!.getString(R.string.generic_error))
+                    app.displayError(ctx!!, errors?.get(0))
                 } catch (ex: Exception) {
                     app.displayGenericError(ctx!!)
                 }
@@ -377,7 +377,7 @@ class ProductListActivity : AppCompatActivity() {
                     val baseResponse: AddCartResponse =
                         gson.fromJson(err.response()?.errorBody()?.string(), AddCartResponse::class.java)
                     val errors = baseResponse.error
-                    app.displayError(ctx!!, errors?.get(0) ?: ctx!!.getString(R.string.generic_error))
+                    app.displayError(ctx!!, errors?.get(0))
                 } catch (ex: Exception) {
                     app.displayGenericError(ctx!!)
                 }

@@ -142,7 +142,7 @@ class SearchFilterActivity : AppCompatActivity() {
                 try {
                     val gson = Gson()
                     val error = gson.fromJson(e.response()?.errorBody()?.string(), GetCategoryBrandsResponse::class.java)
-                    app.displayError(ctx!!, error.error?.get(0) ?: ctx!!.getString(R.string.generic_error))
+                    app.displayError(ctx!!, error.error?.get(0))
                 } catch (e:Exception) {
                     app.displayGenericError(ctx!!)
                 }

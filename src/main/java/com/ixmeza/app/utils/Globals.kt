@@ -68,11 +68,12 @@ class Globals : Application() {
         }
     }
 
-    fun displayError(ctx: Context, msg: String) {
+    fun displayError(ctx: Context, msg: String?) {
         GlobalScope.launch(Dispatchers.Main) {
+            // A missing message (an error body without an error list) shows the generic error.
             SweetAlertDialog(ctx, SweetAlertDialog.ERROR_TYPE)
                 .setTitleText("Error!")
-                .setContentText(msg)
+                .setContentText(msg ?: ctx.getString(R.string.generic_error))
                 .show()
         }
     }
